@@ -1,0 +1,24 @@
+package app.data.flows
+
+import app.cache2.RepositoryAdapter
+import br.cdn.tv.br.stbnative.data.remote.ChannelApi
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+
+class FetchGuideFlow(
+    private val remote: RepositoryAdapter,
+    private val baseKey: String,
+    private val dateFrom: String,
+    private val dateTo: String,
+    private val zone: String,
+) {
+    operator fun invoke(): Flow<Any?> = flow {
+        val api = remote.primary as ChannelApi
+        val response = api.guide(baseKey, dateFrom, dateTo, zone)
+        // A failed response emits nothing and the flow completes; exceptions, including a failed
+        // cast, reach the collector.
+        if (response.isSuccessful) {
+            emit(response.body())
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.di;
+
+/**
+ * Continuation for CategoriesCollector.collectResource. The result and state fields carry its
+ * progress between suspensions.
+ */
+public final class AuthSuspendContinuation extends z2.c_2 {
+    public CategoriesCollector ownerRef;
+    public Object result;
+    public int state;
+    public final CategoriesCollector stateOwner;
+
+    public AuthSuspendContinuation(CategoriesCollector stateOwner, x2.e continuation) {
+        super(continuation);
+        this.stateOwner = stateOwner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // sign bit marks a resumed call
+        this.state |= 0x8000_0000;
+        // The first argument is null on resume.
+        return stateOwner.collectResource(null, this);
+    }
+}

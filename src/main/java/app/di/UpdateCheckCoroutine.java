@@ -1,0 +1,109 @@
+package app.di;
+
+import android.os.Environment;
+import android.util.Log;
+
+import br.cdn.tv.br.stbnative.presentation.MainActivity;
+import br.cdn.tv.br.stbnative.utils.Config;
+import br.cdn.tv.br.stbnative.utils.ResourceSuccessError;
+import br.cdn.tv.br.stbnative.utils.Status;
+import br.cdn.tv.br.stbnative.utils.config.PropertiesEnum;
+
+import java.io.IOException;
+import java.io.StringReader;
+
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+import org.simpleframework.xml.core.Persister;
+
+/**
+ * Coroutine body with arity 2 that fetches the update descriptor and reports failure to the
+ * activity.
+ */
+public final class UpdateCheckCoroutine extends z2.i implements Function2 {
+    public final MainActivity activity;
+
+    public UpdateCheckCoroutine(MainActivity activity, x2.e continuation) {
+        super(2, continuation);
+        this.activity = activity;
+    }
+
+    @Override
+    public final x2.e create(Object value, x2.e continuation) {
+        // Each start gets a fresh instance, so no state carries over between runs.
+        return new UpdateCheckCoroutine(activity, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        return ((UpdateCheckCoroutine) create((CoroutineScope) scope, (x2.e) completion)).invokeSuspend(s2.z_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        ResourceSuccessError resourceSuccessError;
+        String configuredUrl;
+        y2.a_2 coroutineSingletons = y2.a_2.COROUTINE_SUSPENDED;
+        s2.z_2 unitValue = s2.z_2.a;
+        H0.i0_2.C(result);
+        Config config = activity.config;
+        // If config or BASE_URL is missing, the URL has no scheme. OkHttp then throws
+        // IllegalArgumentException, which the IOException catch below does not cover.
+        String baseUrl = "";
+        if (config != null && (configuredUrl = config.get(PropertiesEnum.BASE_URL)) != null) {
+            baseUrl = configuredUrl;
+        }
+        String updateUrl = baseUrl + "/apks/update-stb.xml";
+        Request.Builder builder = new Request.Builder();
+        // OkHttp header names are case-insensitive, so removeHeader drops any earlier User-Agent
+        // and exactly one is sent.
+        Call call = new OkHttpClient().newCall(builder.url(updateUrl).removeHeader("user-agent").addHeader("User-Agent", "exampletv-stb/1.6.4").build());
+        try {
+            // Blocking call. It runs on whatever thread this coroutine is dispatched to.
+            Response response = call.execute();
+            if (response.isSuccessful()) {
+                ResponseBody body = response.body();
+                // A missing body skips parsing but still counts as success.
+                String xml = body != null ? body.string() : null;
+                if (xml != null) {
+                    // A parse failure is only printed. The request still ends as SUCCESS.
+                    try {
+                        androidx.compose.foundation.layout.m.z(new Persister().read(update.XmlUpdateInfo.class, new StringReader(xml)));
+                    } catch (Exception parseError) {
+                        parseError.printStackTrace();
+                    }
+                }
+                resourceSuccessError = ResourceSuccessError.Companion.success(null);
+            } else {
+                resourceSuccessError = ResourceSuccessError.Companion.error("Erro na requisição", null, null);
+            }
+        } catch (IOException e) {
+            // Only network IOExceptions land here. Non-2xx responses take the branch above.
+            resourceSuccessError = ResourceSuccessError.Companion.error("Erro na requisição: " + e.getMessage(), null, null);
+        }
+        Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        Status status = resourceSuccessError.getStatus();
+        // Only ERROR notifies the activity. Either way the body never suspends and always returns
+        // Unit.
+        switch (status) {
+            case SUCCESS:
+                androidx.compose.foundation.layout.m.z(resourceSuccessError.getData());
+                break;
+            case ERROR:
+                this.activity.onUpdateFailed();
+                Log.i("MainActivity", String.valueOf(resourceSuccessError.getMessage()));
+                return unitValue;
+            default:
+                break;
+        }
+        return unitValue;
+    }
+}

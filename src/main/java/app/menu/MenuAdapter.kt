@@ -1,0 +1,108 @@
+package app.menu
+
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable
+import br.cdn.tv.br.stbnative.presentation.MainActivity
+import br.cdn.tv.br.stbnative.presentation.channel.data.ChannelData
+import com.google.android.material.imageview.ShapeableImageView
+import databinding.MenuItemBinding
+import imageload.ImageLoadListener
+
+/**
+ * Every item must be a ChannelData, and a non-null listener must be a MainActivity, because
+ * binding and focus handling cast both.
+ */
+class MenuAdapter  (
+    val items: List<Any>,
+    val listener: MenuCallback?,
+    val baseUrl: String?,
+    val onItemFocused: (Int) -> Unit
+): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    var decoration: MenuDecoration? = null
+    /**
+     * Bound to the main looper, so focusRunnable always runs on the UI thread.
+     */
+    val handler = Handler(Looper.getMainLooper())
+
+    /**
+     * This single instance is shared by all item focus listeners, so removeCallbacks with it
+     * cancels whichever timeout is pending.
+     */
+    val focusRunnable = Runnable {
+        listener?.apply {
+            (this as MainActivity).updateMenuState()
+        }
+    }
+
+    override fun getItemCount(): Int {
+        return items.size
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val menuHolder = holder as MenuViewHolder
+        val crl = items[position] as ChannelData
+        val icon: ShapeableImageView = menuHolder.icon
+
+        val circularProgressDrawable = CircularProgressDrawable(icon.context).apply {
+            strokeWidth = 5f
+            centerRadius = 30f
+            start()
+        }
+
+        // For number 5 and name "News" this gives "5 - News ", with the trailing space.
+        val title = "${crl.number} - ${crl.name} "
+        menuHolder.title.text = title
+
+        // A null baseUrl is concatenated as the text "null". The "_50_50" suffix always follows
+        // the logo value.
+        val url = baseUrl + crl.logo + "_50_50"
+        val imageLoader = R.a_2.a(icon.context)
+        // Build the logo request for the item icon
+        val requestBuilder = b0.i(icon.context)
+        requestBuilder.c = url
+        requestBuilder.d = d0.a_2(icon)
+        requestBuilder.H = null
+        requestBuilder.I = null
+        requestBuilder.O = 0
+        requestBuilder.m_2 = f0.a_2(100)
+        requestBuilder.l = O2.F_2.F(t2.r_2.n0(arrayOf(e0.a_2())))
+        requestBuilder.B = 2131231043
+        requestBuilder.C = null
+        requestBuilder.e_2 = ImageLoadListener(menuHolder, 2)
+
+        imageLoader.b(requestBuilder.a())
+
+        // Listeners are replaced on every bind, so the captured position and item match the
+        // current data.
+        menuHolder.itemView.setOnClickListener(
+            ChannelClickListener(
+                adapter = this,
+                position = position,
+                crl = crl,
+                holder = menuHolder
+            )
+        )
+
+        // Set up focus change listener for scrolling text and text color change
+        menuHolder.itemView.setOnFocusChangeListener(
+            MenuItemFocusListener(
+                adapter = this,
+                position = position,
+                holder = menuHolder
+            )
+        )
+    }
+
+
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val binding = MenuItemBinding.inflate(LayoutInflater.from(parent.context), parent)
+        return MenuViewHolder(binding, onItemFocused)
+    }
+
+}

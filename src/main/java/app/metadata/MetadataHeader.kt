@@ -1,0 +1,20 @@
+package app.metadata
+
+import app.version.MetadataVersion
+
+class MetadataHeader(
+    val kind: MetadataKind,
+    val version: MetadataVersion?,
+    val data1: Array<String>?,
+    val data2: Array<String>?,
+    val extraStrings: Array<String>?,
+    val packageName: String?,
+    val extraFlags: Int
+) {
+    /**
+     * Only kind and version are printed; the data arrays, package name and flags are left out.
+     */
+    override fun toString(): String {
+        return "$kind version=$version"
+    }
+}

@@ -1,0 +1,121 @@
+package app.player
+
+import android.content.Intent
+import android.os.Handler
+import android.os.Looper
+import android.text.method.PasswordTransformationMethod
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavDirections
+import androidx.navigation.Navigation
+import app.auth2.AuthService
+import app.delegate.InputDelegate
+import app.delegate.PasswordDelegate
+import app.delegate.SearchDelegate
+import app.player2.ChannelSyncJob
+import app.player2.SessionFragment
+import br.cdn.tv.br.stbnative.presentation.auth.LoginActivity
+import br.cdn.tv.br.stbnative.presentation.auth.searchProviders.SearchProvidersActivity
+import br.cdn.tv.br.stbnative.presentation.player.PlaybackActivity
+import br.cdn.tv.br.stbnative.presentation.profile.ProfileActivity
+import br.cdn.tv.br.stbnative.presentation.profile.ProfileFragment
+import br.cdn.tv.br.stbnative.presentation.profile.restrictAccess.AdultPasswordFragment
+import com.google.android.material.datepicker.q_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * The action picks the branch, and target must be of the type that branch casts to; action 11 and
+ * above all run the last branch.
+ */
+class ClickHandler(
+    private val target: Any,
+    private val action: Int
+) : View.OnClickListener {
+
+    override fun onClick(view: View?) {
+        when (action) {
+            0 -> {
+                val a = target as PlaybackActivity
+                a.progressStartOver().visibility = View.GONE
+                // The countdown is cancelled before starting over so it cannot fire again on the
+                // restarted content.
+                a.countdownTimer?.cancel()
+                a.startOver()
+                a.handlePlaybackState()
+            }
+            1 -> {
+                val a = target as SearchDelegate
+                // With no edit text the click does nothing.
+                a.editText?.let { input ->
+                    input.text?.clear()
+                    a.refreshIconState()
+                }
+            }
+            2 -> {
+                (target as InputDelegate).onIconClicked()
+            }
+            3 -> {
+                val a = target as PasswordDelegate
+                a.editText?.let { input ->
+                    val cursor = input.selectionEnd
+                    val method = input.transformationMethod
+                    if (method is PasswordTransformationMethod) {
+                        input.transformationMethod = null
+                    } else {
+                        input.transformationMethod =
+                            PasswordTransformationMethod.getInstance()
+                    }
+                    if (cursor >= 0) {
+                        input.setSelection(cursor)
+                    }
+                    a.refreshIconState()
+                }
+            }
+            4 -> {
+                val options = target as NavDirections
+                Navigation
+                    .a(options, view)
+            }
+            5 -> ProfileActivity.onClick(target as ProfileActivity, view)
+            6 -> ProfileFragment.onLogoutClick(target as ProfileFragment, view)
+            7 -> AdultPasswordFragment.onClick(target as AdultPasswordFragment, view)
+            8 -> {
+                (target as q_2).e()
+                throw NullPointerException()
+            }
+            9 -> {
+                val a = target as LoginActivity
+                a.activityResultLauncher.launch(
+                    Intent(a, SearchProvidersActivity::class.java)
+                )
+            }
+            10 -> {
+                val a = target as SearchProvidersActivity
+                val handler = Handler(Looper.getMainLooper())
+                val name = a.binding.searchInput.text.toString().lowercase()
+                if (name.length > 8) {
+                    a.baseUrlManager.updateBaseUrl("https://$name")
+                    // The same URL is saved under "baseUrl" so it outlasts the process; apply()
+                    // writes in the background.
+                    a.pref.edit().putString("baseUrl", "https://$name").apply()
+                    // The follow-up runs on the main thread 800 ms later, after the URL is updated
+                    // and saved.
+                    handler.postDelayed(
+                        androidx.constraintlayout.motion.widget.a_2(18, name, a),
+                        800L
+                    )
+                }
+            }
+            else -> {
+                val a = target as SessionFragment
+                val service = AuthService(a.requireContext(), a.pref)
+                // The sync runs on the IO dispatcher in the fragment's lifecycle scope, so it is
+                // cancelled when that scope ends.
+                a.lifecycleScope.launch(Dispatchers.IO) {
+                    ChannelSyncJob(service, a)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.player
+
+import androidx.lifecycle.lifecycleScope
+import androidx.media3.exoplayer.audio.AudioRendererEventListener
+import androidx.media3.exoplayer.source.preload.PreloadMediaSource
+import br.cdn.tv.br.stbnative.presentation.player.PlaybackActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * target must match the type the chosen action casts to; time is passed unchanged to the call
+ * made.
+ */
+class DelayedRunnable(
+    private val target: Any,
+    private val time: Long,
+    private val action: Int
+) : Runnable {
+
+    override fun run() {
+        when (action) {
+            0 -> {
+                val a = target as PlaybackActivity
+                // Work runs on the IO dispatcher and is cancelled with the activity's lifecycle
+                // scope.
+                a.lifecycleScope.launch(Dispatchers.IO) {
+                    ResumeAfterDelay(a, time)
+                }
+            }
+            1 -> {
+                val a = target as AudioRendererEventListener.EventDispatcher
+                AudioRendererEventListener.EventDispatcher.e(a, time)
+            }
+            else -> {
+                val a = target as PreloadMediaSource
+                PreloadMediaSource.e(a, time)
+            }
+        }
+    }
+}

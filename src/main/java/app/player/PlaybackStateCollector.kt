@@ -1,0 +1,13 @@
+package app.player
+
+import br.cdn.tv.br.stbnative.presentation.player.PlaybackActivity
+import drm.LoginResultCollector
+
+/**
+ * Suspends for as long as collection lasts, so call from its own coroutine.
+ */
+suspend fun PlaybackStateCollector(activity: PlaybackActivity) {
+    activity.viewModel().hasNextEpisode.collect(
+        LoginResultCollector(activity, 1)
+    )
+}

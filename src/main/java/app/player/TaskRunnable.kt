@@ -1,0 +1,187 @@
+package app.player
+
+import android.os.Process
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
+import app.bottomsheet.BottomSheetSettler
+import app.cache.ReferenceCleaner
+import app.cache.ResourceReference
+import app.di.DetailRefresher
+import app.listeners.GuidePresenter
+import app.ui.PlaybackCountdownTimer
+import br.cdn.tv.br.stbnative.R
+import br.cdn.tv.br.stbnative.presentation.DetailActivity
+import br.cdn.tv.br.stbnative.presentation.player.PlaybackActivity
+import br.com.cdntv.presentation.item.ProgramGuideItemView
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.textfield.TextInputLayout
+import java.lang.ref.ReferenceQueue
+import kotlinx.coroutines.launch
+
+/**
+ * The action picks the branch, and target must be of the type that branch casts to.
+ */
+class TaskRunnable(
+    private val target: Any,
+    private val action: Int
+) : Runnable {
+
+    override fun run() {
+        when (action) {
+            0 -> {
+                val a = target as PlaybackActivity
+                val durationMs = a.player().duration
+                // Marks a point 5 s before the end; for example, a duration of 600000 gives
+                // 595000.
+                val liveEdge = durationMs - 5000L
+                val now = a.player().currentPosition
+
+                // In the first 3 s the start-over prompt is hidden and its countdown cancelled,
+                // which also clears it after a restart.
+                if (now < 3000L) {
+                    a.countdownTimer?.cancel()
+                    a.progressStartOver().visibility = View.GONE
+                }
+
+                if (!a.nextEpisodeRequested) {
+                    val diff = liveEdge - now
+                    // Fires between 9.0 and 10.5 s before liveEdge, 14.0 to 15.5 s before the end;
+                    // with 600000 that is now from 584500 to 586000. nextEpisodeRequested keeps it
+                    // to one request.
+                    if (diff <= 10500L && now > 0L && diff >= 9000L &&
+                        a.progressStartOver().visibility != View.VISIBLE) {
+
+                        a.nextEpisodeRequested = true
+                        a.viewModel().fetchNextEpisode(
+                            a.currentVodId,
+                            a.currentVodName,
+                            a.token
+                        )
+
+                        // The value is read just after the fetch is started, so the text changes
+                        // only if it is already true.
+                        if (a.viewModel().hasNextEpisode.value == true) {
+                            a.tvCountdown.text = a.getString(R.string.new_episode_coming_up)
+                        }
+
+                        a.progressStartOver().visibility = View.VISIBLE
+                        a.progressStartOver().requestFocus()
+                        val countdown = PlaybackCountdownTimer(a)
+                        a.countdownTimer = countdown
+                        countdown.start()
+                    }
+                }
+
+                if (a.player().isPlaying) {
+                    // The 1 s tick is rescheduled only while playing; once paused the loop stops
+                    // until posted again.
+                    a.playerView.postDelayed(this, 1000L)
+                }
+
+                // liveEdge + 5000 equals the duration, so this runs once playback reaches the end.
+                if (now >= liveEdge + 5000L) {
+                    a.circularProgressIndicator.setProgress(100)
+                    a.progressStartOver().visibility = View.GONE
+                    a.startOver()
+                    a.handlePlaybackState()
+                }
+            }
+            1 -> {
+                val a = target as GuidePresenter
+                // One timestamp is used for the clock and every item so all compare against the
+                // same instant.
+                val time = System.currentTimeMillis()
+                a.updateCurrentTime(time)
+                if (a.timelineVisible) {
+                    for (i in 0 until (a.programGuideGrid() as ViewGroup).childCount) {
+                        val proFrame = (a.programGuideGrid() as ViewGroup).getChildAt(i)
+                        if (proFrame != null) {
+                            val programContainer = proFrame.findViewById<RecyclerView>(R.id.program_container)
+                            if (programContainer != null) {
+                                for (j in 0 until programContainer.childCount) {
+                                    val child = programContainer.getChildAt(j)
+                                    if (child is ProgramGuideItemView) {
+                                        val programView = child as ProgramGuideItemView
+                                        val progSchedule = programView.schedule
+                                        if (progSchedule != null) {
+                                            // Measured before refresh(), so activation follows the
+                                            // end time as it stood before refreshing.
+                                            val passedTime = time > progSchedule.endTime
+                                            progSchedule.refresh()
+                                            if (passedTime) {
+                                                programView.setActivated(false)
+                                            } else {
+                                                programView.setActivated(true)
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                // Rescheduled even when the timeline is hidden, so the clock keeps updating.
+                a.progressUpdateHandler.postDelayed(this, GuidePresenter.PROGRESS_REFRESH_INTERVAL)
+            }
+            2 -> {
+                val layout = target as TextInputLayout
+                layout.e.k.performClick()
+                layout.e.k.jumpDrawablesToCurrentState()
+            }
+            3 -> {
+                val manager = target as com.bumptech.glide.m
+                manager.e.c(manager)
+            }
+            4 -> {
+                // The current thread's priority stays lowered after the wrapped task returns.
+                Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND)
+                val a = target as Runnable
+                a.run()
+            }
+            5 -> {
+                val cleaner = target as ReferenceCleaner
+                // Blocks on the queue and releases every reference that gets enqueued.
+                while (true) {
+                    // Neither loop exits, so this thread serves only this queue; every enqueued
+                    // object must be a ResourceReference.
+                    try {
+                        while (true) {
+                            cleaner.cleanUpReference(
+                                (cleaner.referenceQueue as ReferenceQueue<*>).remove() as ResourceReference
+                            )
+                        }
+                    } catch (e: InterruptedException) {
+                        Thread.currentThread().interrupt()
+                    }
+                }
+            }
+            6 -> {
+                val a = target as DetailActivity
+                a.lifecycleScope.launch {
+                    DetailRefresher(a)
+                }
+                // Reposted every 5 s regardless of the refresh result.
+                a.refreshHandler.postDelayed(this, 5000L)
+            }
+            else -> {
+                val a = target as BottomSheetSettler
+                // Cleared first so another settle step can be posted while this one runs.
+                a.isPosted = false
+                val helper = (a.behavior as BottomSheetBehavior<*>).Q
+                // When settling has ended or there is no helper, targetState is applied only if P
+                // equals 2; otherwise settling continues toward it.
+                if (helper == null || !helper.continueSettling(true)) {
+                    if ((a.behavior as BottomSheetBehavior<*>).P == 2) {
+                        val state = a.targetState
+                        (a.behavior as BottomSheetBehavior<*>).p(state)
+                    }
+                } else {
+                    a.continueSettlingToState(a.targetState)
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,9 @@
+package app.ui
+
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.runtime.Composable
+
+// Content placed inside the full-size surface of the e-mail confirmation screen.
+internal val surfaceContent: @Composable BoxScope.() -> Unit = {
+    EmailConfirmScreen()
+}

@@ -1,0 +1,70 @@
+package app.ui.providers
+
+import android.graphics.Color
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
+import br.cdn.tv.br.stbnative.data.remote.responses.Provider
+
+class ProviderAdapter(val providers: ArrayList<Provider>): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    /**
+     * A copy taken at construction, so filtering can clear and refill providers while this list
+     * stays complete.
+     */
+    val allProviders = ArrayList(providers)
+    val filter = ProviderFilter(this)
+    var activity: ProviderCallback? = null
+    var callback: ProviderListCallback? = null
+
+    override fun getItemCount() = providers.size
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+
+        val viewHolder = holder as ProviderViewHolder
+        val provider = providers[position]
+
+        viewHolder.textView.text = "${provider.name} - ${provider.edge}"
+
+        // Sends two strings, user@edge then pkey@edge, in that order.
+        viewHolder.itemView.setOnClickListener {
+
+            val result: ArrayList<String> = arrayListOf()
+            result.add("${provider.user}@${provider.edge}")
+            result.add("${provider.pkey}@${provider.edge}")
+            activity?.providerClicked(result)
+        }
+
+        // Gray while focused, transparent otherwise, so the focused row stands out.
+        viewHolder.itemView.setOnFocusChangeListener { View, bool ->
+            if (bool) {
+                View.setBackgroundColor(Color.GRAY)
+            }
+            else View.setBackgroundColor(Color.TRANSPARENT)
+        }
+
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val view = LayoutInflater.from(parent.context).inflate(2131624017, parent, false)
+
+        // id of the first required child view that is missing
+        var missingId = 2131427553
+        // Both child views are required; if either is missing, the exception names the first
+        // missing one.
+        if (ViewBindings.findChildViewById<ConstraintLayout>(view, 2131427553) != null) {
+            missingId = 2131428260
+            val textView = ViewBindings.findChildViewById<TextView>(view, 2131428260)
+            if (textView != null) {
+                val viewHolder = ProviderViewHolder(view as ConstraintLayout)
+                viewHolder.textView = textView
+                return viewHolder
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+}

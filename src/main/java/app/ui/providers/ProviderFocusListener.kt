@@ -1,0 +1,46 @@
+package app.ui.providers
+
+import android.graphics.Color
+import android.view.View
+import android.widget.EditText
+import androidx.appcompat.widget.AppCompatButton
+import br.cdn.tv.br.stbnative.R
+import br.cdn.tv.br.stbnative.presentation.auth.searchProviders.SearchProvidersActivity
+
+// mode 0 styles the search input, any other mode the search button
+class ProviderFocusListener(val activity: SearchProvidersActivity, val mode: Int) : View.OnFocusChangeListener {
+
+    /**
+     * The view argument is ignored; the target is chosen by mode alone, so each view needs its own
+     * listener.
+     */
+    override fun onFocusChange(View: View?, bool: Boolean) {
+        when (mode) {
+
+            0 -> {
+
+                // Set on both gaining and losing focus, so the input always returns to its plain
+                // border.
+                val inputBackgroundFocusedDrawable = if (bool) R.drawable.input_background_border_on_focus_yellow
+                    else R.drawable.input_background_border
+
+                val background = activity.getDrawable(inputBackgroundFocusedDrawable)
+
+                (
+                        activity.binding.searchInput as EditText
+                        ).setBackgroundDrawable(background)
+
+            }
+
+            else -> {
+
+                val textColor = if (bool) Color.WHITE else Color.GRAY
+
+                (
+                        activity.binding.searchButton as AppCompatButton
+                        ).setTextColor(textColor)
+            }
+
+        }
+    }
+}

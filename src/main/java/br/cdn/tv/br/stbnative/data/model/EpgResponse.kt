@@ -1,0 +1,17 @@
+package br.cdn.tv.br.stbnative.data.model
+
+import androidx.annotation.Keep
+
+/**
+ * Keep stops R8 from renaming these fields, whose names must match the guide JSON keys.
+ */
+@Keep
+data class EpgResponse(
+    val title: String,
+    val subtitle: String,
+    val start: String,
+    val stop: String,
+    val desc: String?,
+    val category: String,
+    val rating: String,
+)

@@ -1,0 +1,131 @@
+package br.cdn.tv.br.stbnative.presentation.profile;
+
+import O2.F_2;
+
+import U0.o_2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import f2.c_2;
+
+import g2.j_2;
+import g2.l;
+
+public abstract class Hilt_ProfileFragment extends Fragment implements j2.b {
+
+  private ContextWrapper componentContext;
+
+  private boolean disableGetContextFix;
+
+  @Override
+  public final j_2 componentManager() {
+    // Double-checked locking on the volatile field, so concurrent first calls share one manager.
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  public j_2 createComponentManager() {
+    return new j_2(this);
+  }
+
+  private void initializeComponentContext() {
+    // The wrapper is built once. Later attaches keep the first one, which is why
+    // onAttach(Activity) checks that the activity has not changed.
+    if (componentContext == null) {
+      componentContext = new l(super.getContext(), this);
+      disableGetContextFix = o_2.o(super.getContext());
+    }
+  }
+
+  @MainThread
+  @Override
+  @CallSuper
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper wrappedContext = componentContext;
+    // The condition holds when no wrapper exists yet, or when j_2.b of the existing one is this
+    // same activity. A fragment retained and reattached elsewhere fails it.
+    F_2.d(wrappedContext == null
+                            || j_2.b(wrappedContext) == activity,
+                    "onAttach called multiple times with different Context! Hilt Fragments"
+                            + " should not be retained.");
+    initializeComponentContext();
+    inject();
+  }
+
+  @CallSuper
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    initializeComponentContext();
+    inject();
+  }
+
+  @Override
+  public Context getContext() {
+    // With no host context, null is returned unless disableGetContextFix was set. When it is set,
+    // the wrapper is built around a null base instead.
+    if (super.getContext() == null && !disableGetContextFix) {
+      return null;
+    }
+    initializeComponentContext();
+    return componentContext;
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // Every call clones the parent inflater with a new wrapper bound to this fragment, rather than
+    // returning the parent inflater unchanged.
+    return inflater.cloneInContext(
+            new l(inflater, this));
+  }
+
+  private volatile j_2 componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  private boolean injected = false;
+
+  public Hilt_ProfileFragment() {
+    super();
+  }
+
+  public Hilt_ProfileFragment(int contentLayoutId) {
+    super(contentLayoutId);
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return c_2.b(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  public void inject() {
+    // Both onAttach overloads call inject(). The flag keeps the fields from being injected twice
+    // when the fragment attaches again.
+    if (!injected) {
+      injected = true;
+      ((ProfileFragment_GeneratedInjector) generatedComponent()).injectProfileFragment((ProfileFragment) this);
+    }
+  }
+}

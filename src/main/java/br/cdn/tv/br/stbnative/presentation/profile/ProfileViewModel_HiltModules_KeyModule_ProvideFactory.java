@@ -1,0 +1,26 @@
+package br.cdn.tv.br.stbnative.presentation.profile;
+
+public final class ProfileViewModel_HiltModules_KeyModule_ProvideFactory implements n2.a_2 {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static ProfileViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    // The holder class delays creating the single shared instance until create() is first called,
+    // and the JVM initializes it only once.
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static String provide() {
+    String key = ProfileViewModel_HiltModules.KeyModule.provide();
+    a.b.d(key);
+    return key;
+  }
+
+  public static final class InstanceHolder {
+    private static final ProfileViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new ProfileViewModel_HiltModules_KeyModule_ProvideFactory();
+
+    private InstanceHolder() {}
+  }
+}

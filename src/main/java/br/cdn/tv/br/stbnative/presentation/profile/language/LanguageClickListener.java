@@ -1,0 +1,40 @@
+package br.cdn.tv.br.stbnative.presentation.profile.language;
+
+import android.view.View;
+
+import binding.Target;
+
+/**
+ * Forwards clicks to the fragment handler selected by {@code kind}.
+ */
+public final class LanguageClickListener implements View.OnClickListener {
+    /**
+     * target and f are handed to the static click handler unchanged on every click.
+     */
+    public LanguageClickListener(Target target, LanguageFragment f, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.f = f;
+    }
+
+    public final int kind;
+    public final Target target;
+    public final LanguageFragment f;
+
+    @Override
+    public final void onClick(View v) {
+        // kind 0 and 1 select the first and second option; every other value falls through to the
+        // third handler.
+        switch (kind) {
+            case 0:
+                LanguageFragment.onFirstOptionClick(this.target, this.f, v);
+                break;
+            case 1:
+                LanguageFragment.onSecondOptionClick(this.target, this.f, v);
+                break;
+            default:
+                LanguageFragment.onThirdOptionClick(this.target, this.f, v);
+                break;
+        }
+    }
+}

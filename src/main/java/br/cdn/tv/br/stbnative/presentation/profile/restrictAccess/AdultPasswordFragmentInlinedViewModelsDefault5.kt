@@ -1,0 +1,19 @@
+package br.cdn.tv.br.stbnative.presentation.profile.restrictAccess
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+
+class AdultPasswordFragmentInlinedViewModelsDefault5(
+    private val thisViewModels: Fragment,
+    private val ownerDelegate: Lazy<ViewModelStoreOwner>,
+) : () -> ViewModelProvider.Factory {
+    /**
+     * Prefers the owner's default factory; an owner without one falls back to this fragment's own
+     * default factory.
+     */
+    override operator fun invoke(): ViewModelProvider.Factory =
+        (ownerDelegate.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
+            ?: thisViewModels.defaultViewModelProviderFactory
+}

@@ -1,0 +1,6 @@
+package br.cdn.tv.br.stbnative.presentation.util
+
+import androidx.annotation.Keep
+
+@Keep
+sealed class ViewState

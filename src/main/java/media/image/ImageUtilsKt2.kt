@@ -1,0 +1,388 @@
+package media.image
+
+import android.graphics.Bitmap
+import android.os.Build
+import androidx.compose.ui.graphics.b
+import bufferutil.ByteBuffers
+import callbacks.CapturingLambda
+import com.bumptech.glide.load.`ImageHeaderParser$ImageType` as ImageType
+import imageparser.HeaderParser
+import java.io.InputStream
+import java.io.OutputStream
+import java.nio.ByteBuffer
+import java.security.MessageDigest
+import markers.ExcludedParameter
+import metadata.ProtoModality
+import metadata.ProtoVisibility
+import pool.BufferPool
+import reflectimpl.ReflectedParameterImpl
+import reflection.ParameterKind
+import reflection.ReflectedAnnotated
+import reflection.ReflectedFunction
+import reflection.ReflectedParameter
+import reflection.ReflectedType
+import results.FailureResult
+import serialization.SerializerCache
+import serialization.ValueSerializer
+import serialmodule.SerializerRegistry
+import serialsupport.TypeClasses
+import streams.PooledBufferedInputStream
+import updates.XmlUpdateInfo
+import visibility.VisibilityKind
+import visibility.VisibilityKinds
+
+/**
+ * Always returns 40 lowercase hex characters. Characters above U+00FF cannot be encoded in
+ * ISO-8859-1 and are replaced before hashing.
+ */
+public fun String.sha1Hex(): String {
+
+   val messageDigest: MessageDigest = MessageDigest.getInstance("SHA-1")
+
+   val byteArray: ByteArray = toByteArray(charset = Charsets.ISO_8859_1)
+
+   messageDigest.update(byteArray, 0, byteArray.size)
+
+   val digestBytes: ByteArray = messageDigest.digest()
+
+   val hexStringBuilder = StringBuilder()
+
+   for (digestByte in digestBytes) {
+
+      // high nibble first, then low nibble, as lowercase hex digits
+      for (nibbles in intArrayOf(digestByte.toInt() ushr 4 and 15, digestByte.toInt() and 15)) {
+         when (nibbles) {
+            in 0..9 -> hexStringBuilder.append(('0'.code + nibbles).toChar())
+            else -> hexStringBuilder.append(('a'.code + (nibbles - 10)).toChar())
+         }
+      }
+   }
+
+   return hexStringBuilder.toString()
+}
+
+internal fun filterParameters(functions: Collection<ReflectedFunction>, declaredParameterNames: Set<String?>): List<ReflectedFunction> {
+
+   val destination: MutableList<ReflectedFunction> = ArrayList()
+
+   for (element in functions) {
+
+      // Keeps every function that does not match isSingleStringParam, in input order.
+      if (!isSingleStringParam(element, declaredParameterNames)) {
+
+         destination.add(element)
+
+      }
+   }
+
+   return destination
+}
+
+fun appendValue(appendable: Appendable, value: Any?, transform: ((Any?) -> CharSequence?)?) {
+
+   when {
+      transform != null -> appendable.append(transform(value))
+      // Also matches null, which Appendable.append writes as "null".
+      value is CharSequence? -> appendable.append(value)
+      value is Char -> appendable.append(value)
+      else -> appendable.append(value.toString())
+   }
+}
+
+/**
+ * Neither stream is closed or flushed here.
+ */
+internal fun copyStream(input: InputStream, out: OutputStream) {
+
+   val buffer = ByteArray(8192)
+
+   while (true) {
+
+      val count: Int = input.read(buffer)
+
+      // -1 means end of stream. A read of 0 bytes writes nothing and the loop goes on.
+      if (count < 0) {
+         break
+      }
+
+      out.write(buffer, 0, count)
+
+   }
+}
+
+/**
+ * Both null and an unmatched value map to PRIVATE.
+ */
+public val ProtoVisibility?.toVisibility: VisibilityKind
+
+   inline get() {
+
+      val visibility: VisibilityKind = when (this) {
+
+         ProtoVisibility.PUBLIC -> VisibilityKinds.PUBLIC
+
+         ProtoVisibility.PRIVATE -> VisibilityKinds.PRIVATE
+
+         ProtoVisibility.PRIVATE_TO_THIS -> VisibilityKinds.PRIVATE_TO_THIS
+
+         ProtoVisibility.PROTECTED -> VisibilityKinds.PROTECTED
+
+         ProtoVisibility.INTERNAL -> VisibilityKinds.INTERNAL
+
+         ProtoVisibility.LOCAL -> VisibilityKinds.LOCAL
+
+         else -> VisibilityKinds.PRIVATE
+      }
+
+      return visibility
+   }
+
+fun Bitmap.getBitmapSize(): Int {
+   // Throws IllegalStateException if the bitmap is recycled.
+   check(!this.isRecycled) { "Cannot obtain size for recycled bitmap: $this [${this.width} x ${this.height}] + ${this.config}" }
+   return try {
+      this.allocationByteCount
+   } catch (e: Exception) {
+      // Estimates bytes per pixel by config. For example, 100 x 50 in RGB_565 gives 10000 bytes.
+      width * height * (if (config == Bitmap.Config.ALPHA_8) 1 else if (config == Bitmap.Config.RGB_565 || config == Bitmap.Config.ARGB_4444) 2 else if (Build.VERSION.SDK_INT >= 26 && config == b.d()) 8 else 4)
+   }
+}
+
+internal fun getOrientation(parsers: List<HeaderParser>, `is`: InputStream?, byteArrayPool: BufferPool): Int {
+
+   var `is`: InputStream? = `is`
+
+   if (`is` == null) {
+      return -1
+   } else {
+      // Wraps the stream so that mark and reset work for every parser.
+      if (!`is`.markSupported()) {
+         `is` = PooledBufferedInputStream(`is`, byteArrayPool)
+      }
+
+      // A parser that reads more than this many bytes past the mark can make reset fail.
+      `is`.mark(5242880)
+
+      val iterator: Iterator<HeaderParser> = parsers.iterator()
+
+      while (iterator.hasNext()) {
+
+         val parser: HeaderParser = iterator.next()
+
+         try {
+
+            val orientation: Int = parser.orientationFromStream(`is`, byteArrayPool)
+
+            if (orientation != -1) {
+               // The first parser that finds an orientation wins, and later parsers are not tried.
+               return orientation
+            }
+         } finally {
+            // Runs even if the parser throws, so each parser starts at the marked position.
+            `is`.reset()
+         }
+      }
+
+      return -1
+   }
+}
+
+internal fun Int.signum(): Int {
+   return if (0 < this) 1 else if (0 > this) -1 else 0
+}
+
+internal fun getImageTypeFromStream(
+   parsers: List<HeaderParser>,
+   `is`: InputStream?,
+   byteArrayPool: BufferPool
+): ImageType? {
+
+   var `is`: InputStream? = `is`
+
+   if (`is` == null) {
+      return ImageType.UNKNOWN
+   } else {
+
+      // Same wrapping as in getOrientation, so reset is always possible.
+      if (!`is`.markSupported()) {
+         `is` = PooledBufferedInputStream(`is`, byteArrayPool)
+      }
+
+      `is`.mark(5242880)
+
+      val iterator = parsers.iterator()
+
+      var type: ImageType?
+
+      while (iterator.hasNext()) {
+
+         val parser: HeaderParser = iterator.next()
+
+         type = try {
+
+            parser.typeFromStream(`is`)
+         } finally {
+            `is`.reset()
+         }
+
+         // Returns the first type that is not UNKNOWN. Null or no match gives UNKNOWN.
+         if (type !== ImageType.UNKNOWN) {
+            return type
+         }
+      }
+
+      type = ImageType.UNKNOWN
+
+      return type
+   }
+}
+
+internal fun getImageTypeFromBuffer(parsers: List<HeaderParser>, buffer: ByteBuffer?): ImageType? {
+
+   if (buffer == null) {
+      return ImageType.UNKNOWN
+   } else {
+
+      val iterator = parsers.iterator()
+
+      var type: ImageType?
+
+      while (iterator.hasNext()) {
+         val parser: HeaderParser = iterator.next()
+
+         type = try {
+            parser.typeFromBuffer(buffer)
+         } finally {
+            // Rewinds the buffer so the next parser reads from the start.
+            ByteBuffers.rewind(buffer)
+         }
+
+         if (type !== ImageType.UNKNOWN) {
+            return type
+         }
+      }
+
+      type = ImageType.UNKNOWN
+
+      return type
+   }
+}
+
+internal fun getValueParameters(function: ReflectedFunction): List<ReflectedParameter> {
+
+   val destination: MutableList<ReflectedParameter> = ArrayList()
+
+   for (element in function.parameters) {
+
+      // Throws ClassCastException for any other ReflectedParameter implementation. Only VALUE-kind
+      // parameters are kept.
+      if ((element as ReflectedParameterImpl).kind === ParameterKind.VALUE) {
+         destination.add(element)
+      }
+   }
+
+   return destination
+}
+
+fun isHardwareConfig(value: Bitmap.Config?): Boolean {
+   // The SDK check comes first, so HARDWARE is never read below API 26.
+   return Build.VERSION.SDK_INT >= 26 && value === Bitmap.Config.HARDWARE
+}
+
+internal fun isSingleStringParam(functionRef: ReflectedFunction, declaredParameterNames: Set<String?>): Boolean {
+   // True only when there is exactly one parameter, its name is not declared, its type resolves to
+   // String and it has no ExcludedParameter annotation.
+   return functionRef.parameters.size == 1 && !declaredParameterNames.contains((functionRef.parameters[0] as ReflectedParameterImpl).name) && com.bumptech.glide.c_2.q((functionRef.parameters[0] as ReflectedParameterImpl).valueType()) == String::class.java && (functionRef.parameters[0] as ReflectedAnnotated).annotations.find { it is ExcludedParameter } == null
+}
+
+// Maps the modality enum to its numeric code; anything unmatched counts as 1.
+fun ProtoModality?.toModalityCode(): Int {
+   return when (this) {
+      ProtoModality.FINAL -> 1
+      ProtoModality.OPEN -> 2
+      ProtoModality.ABSTRACT -> 3
+      ProtoModality.SEALED -> 4
+      else -> 1
+   }
+}
+
+fun Double.roundToInt(): Int {
+
+   if (java.lang.Double.isNaN(this)) {
+      throw IllegalArgumentException("Cannot round NaN value.");
+   } else if (this > 2.147483647E9) {
+      return Integer.MAX_VALUE
+   } else if (this < -2.147483648E9) {
+      return Integer.MIN_VALUE
+   } else {
+      return Math.round(this).toInt()
+   }
+}
+fun Float.roundToInt(): Int {
+   if (java.lang.Float.isNaN(this)) {
+      throw IllegalArgumentException("Cannot round NaN value.");
+   } else {
+      // Math.round(float) saturates at the Int limits and rounds halves up, so -2.5f gives -2.
+      return Math.round(this);
+   }
+}
+fun Double.roundToLong(): Long {
+   if (java.lang.Double.isNaN(this)) {
+      throw IllegalArgumentException("Cannot round NaN value.");
+   } else {
+      // Saturates at the Long limits.
+      return Math.round(this);
+   }
+}
+
+// Looks the serializer up in the caches first, then builds it from the type arguments;
+// nullable types get the nullable wrapper.
+internal fun SerializerRegistry.serializerForType(type: ReflectedType, isMarkedNullable: Boolean): ValueSerializer? {
+
+   val constructor = TypeClasses.classOf(type)
+   val isError = type.markedNullable()
+
+   val arguments = type.arguments
+
+   // Falls back to a capacity of 10 when the arguments are not a Collection.
+   val typeArguments = ArrayList<ReflectedType>(if (arguments is Collection<*>) arguments.size else 10)
+
+   for (x in arguments) {
+      // A star projection throws IllegalArgumentException.
+      val argumentType: ReflectedType = requireNotNull(x.type) { "Star projections in type arguments are not allowed, but had ${x.type}" }
+      typeArguments.add(argumentType)
+   }
+
+   val cached: ValueSerializer? = if (typeArguments.isEmpty()) {
+      if (!isError) SerializerCache.plain.lookup(constructor) else SerializerCache.nullable.lookup(constructor)
+   } else {
+      val result = (if (!isError) SerializerCache.parameterized else SerializerCache.parameterizedNullable).lookupParameterized(constructor, typeArguments)
+      (if (result is FailureResult) null else result) as ValueSerializer?
+   }
+
+   if (cached != null) {
+      return cached
+   }
+
+   // On a cache miss, a type without arguments has nothing to build from and gives null.
+   val found: ValueSerializer? = if (typeArguments.isEmpty()) {
+      null
+   } else {
+      // If any argument has no serializer, the whole lookup returns null.
+      val newArguments = XmlUpdateInfo.serializersForArguments(this, typeArguments, isMarkedNullable) ?: return null
+      XmlUpdateInfo.parameterizedSerializer(constructor, newArguments, CapturingLambda(typeArguments, 5))
+   }
+
+   return if (found != null) {
+      if (isError) com.bumptech.glide.c_2.u(found) else found
+   } else {
+      null
+   }
+}
+
+// Converts the bits as an unsigned 64-bit value.
+fun Long.toUnsignedDouble(): Double {
+   // Splits the value so each part converts exactly: the top 53 bits are scaled by 2^11 and the
+   // low 11 bits added. For example, -1L gives about 1.8446744073709552E19.
+   return (this ushr 11).toDouble() * 2048.0 + (this and 2047L).toDouble()
+}
