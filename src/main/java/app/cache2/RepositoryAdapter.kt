@@ -20,35 +20,22 @@ import java.io.File
 import java.io.IOException
 import java.util.LinkedList
 
-import kotlinx.coroutines.flow.flow
+import br.cdn.tv.br.stbnative.presentation.channel.data.Categories
+import br.cdn.tv.br.stbnative.presentation.channel.data.ChannelData
 
 import app.data.flows.FetchChannelsFlow
 import app.data.flows.FetchGuideFlow
-import app.version2.MetadataVersion
 import decoding.AnimatedDrawableResource
 import decoding.BufferedStream
 import decoding.DecodeCallbacks
 import decoding.ManagerTreeNode
 import decoding.WrappedBitmapResource
-import descriptors.TypeParameter
-import deserialization.ClassData
-import deserialization.ClassDataSource
 import deserialization.SignatureVisitor
 import encoding.Encoder
 import encoding.ResourceOptions
-import errors.NoBranchMatchedException
-import errortypes.ErrorTypeKind
-import errortypes.ErrorTypes
-import finders.ClassFinder
-import ids.ClassIds
-import inference.LegacyCapturedConstructor
-import inference.LegacyCapturedType
-import javatypes.RawType
 import lifecycles.LifecycleBridge
 import lifecycles.RemovalListener
 import listeners.HeaderListener
-import lookup.ClassFinders
-import names.ClassIdentifier
 import names.Identifier
 import naming.NameTable
 import pool.BitmapStore
@@ -59,30 +46,8 @@ import resources.ResourceHandle
 import store.EntrySource
 import support.ExceptionHolder
 import support.ThreadChecks
-import typechecker.CapturedConstructor
-import typechecker.EqualityAxioms
-import typechecker.SupertypePolicy
-import typechecker.TypeIntersector
-import typechecker.TypeRefiner
-import typechecker.TypeSystemOperations
-import typemodel.ArgumentList
-import typemodel.ArgumentListRef
-import typemodel.CapturedRef
-import typemodel.ConstructorRef
-import typemodel.SimpleTypeRef
-import typemodel.TypeRef
-import types.BoundedType
-import types.DynamicForm
-import types.NonNullType
-import types.ResolvedType
-import types.SingleType
-import types.TypeArgument
-import types.TypeChecks
-import types.TypeFactory
-import types.TypeHead
-import utils.ViewUtils
 
-class RepositoryAdapter : ClassDataSource, CategoryRepository, ChannelsRepository, Encoder, DecodeCallbacks, NameTable, TypeSystemOperations {
+class RepositoryAdapter : CategoryRepository, ChannelsRepository, Encoder, DecodeCallbacks, NameTable {
 
     // Which constructor built this instance; deleteAll picks its DAO by it
     val variant: Int
@@ -91,47 +56,20 @@ class RepositoryAdapter : ClassDataSource, CategoryRepository, ChannelsRepositor
 
     constructor(variant: Int, primary: Any?, secondary: Any?) { this.variant = variant; this.primary = primary; this.secondary = secondary }
 
-    override fun isDenotable(constructorRef: ConstructorRef): Boolean {
-        return ViewUtils.isDenotable(constructorRef)
-    }
-
-    /**
-     * True only when the two bounds differ in nullability. A non-flexible type has the same simple
-     * type as both bounds, so it gives false.
-     */
-    override fun hasFlexibleNullability(type: ResolvedType): Boolean {
-        return ViewUtils.isMarkedNullable(lowerBoundIfFlexible(type)) != ViewUtils.isMarkedNullable(upperBoundIfFlexible(type))
-    }
-
-    override fun possibleIntegerTypes(simpleType: SimpleTypeRef): Collection<*> {
-        return ViewUtils.possibleIntegerTypes(this, simpleType)
-    }
-
-    /**
-     * A type that is neither flexible nor simple throws NullPointerException through the !!
-     * operator.
-     */
-    override fun lowerBoundIfFlexible(type: TypeRef): SingleType {
-        return ViewUtils.asFlexibleType(type)?.let(ViewUtils::lowerBound)?:ViewUtils.asSimpleType(type)!!
-    }
-
-    override fun isClassType(simpleType: SimpleTypeRef): Boolean {
-        return ViewUtils.isClassConstructor(ViewUtils.simpleTypeConstructor(simpleType))
-    }
 
     /**
      * Keeps one manager per Lifecycle in the map from the variant-10 constructor. Both steps must
      * run on the main thread because a plain HashMap has no locking.
      */
-    fun getRequestManager(context: Context, glide: com.bumptech.glide.b, lifecycle: Lifecycle, fragmentManager: FragmentManager, startImmediately: Boolean): com.bumptech.glide.m {
+    fun getRequestManager(context: Context, glide: com.bumptech.glide.Glide, lifecycle: Lifecycle, fragmentManager: FragmentManager, startImmediately: Boolean): com.bumptech.glide.RequestManager {
         ThreadChecks.assertMainThread()
         ThreadChecks.assertMainThread()
-        val managers = this.secondary as HashMap<Lifecycle, com.bumptech.glide.m>
+        val managers = this.secondary as HashMap<Lifecycle, com.bumptech.glide.RequestManager>
         var mVar = managers.get(lifecycle)
         if (mVar == null) {
             val lifecycleBridge = LifecycleBridge(lifecycle)
             val treeNode = ManagerTreeNode(this, fragmentManager)
-            mVar = com.bumptech.glide.m(glide, lifecycleBridge, treeNode, context)
+            mVar = com.bumptech.glide.RequestManager(glide, lifecycleBridge, treeNode, context)
             managers.put(lifecycle, mVar)
             // The manager is cached before the listener is registered, so the RemovalListener for
             // this lifecycle always refers to an entry already in the map.
@@ -156,9 +94,6 @@ class RepositoryAdapter : ClassDataSource, CategoryRepository, ChannelsRepositor
         return className
     }
 
-    override fun substitutionSupertypePolicy(simpleType: SimpleTypeRef): SupertypePolicy {
-        return ViewUtils.substitutionSupertypePolicy(this@RepositoryAdapter, simpleType)
-    }
 
     override fun getString(index: Int): String {
         return (primary as StringTable).stringList.get(index) as String
@@ -175,138 +110,8 @@ class RepositoryAdapter : ClassDataSource, CategoryRepository, ChannelsRepositor
         }
     }
 
-    override fun projectionVariance(argument: TypeArgument): Int {
-        return ViewUtils.projectionVariance(argument)
-    }
 
-    override fun makeNonNull(type: TypeRef): TypeRef {
-        return ViewUtils.makeNonNull(this@RepositoryAdapter, type)
-    }
 
-    override fun getArgument(type: TypeRef, index: Int): TypeArgument {
-        return ViewUtils.getArgument(type, index)
-    }
-
-    override fun withNullability(simpleType: SimpleTypeRef, nullable: Boolean): SingleType {
-        return ViewUtils.withNullability(simpleType, nullable)
-    }
-
-    override fun checkFlexible(type: TypeRef) {
-        ViewUtils.asFlexibleType(type)
-    }
-
-    override fun getArgumentOrNull(simpleType: SimpleTypeRef, index: Int): TypeArgument? {
-        // Outside 0 until argumentsCount, this returns null instead of throwing.
-        return if (index in 0..<ViewUtils.argumentsCount(simpleType)) ViewUtils.getArgument(simpleType, index) else null
-    }
-
-    override fun findClassData(classId: ClassIdentifier): ClassData? {
-        val foundPackage = (secondary as BinaryClassReader)
-        val classData = ClassFinders.findBinaryClass(primary as ClassFinder, classId, MetadataVersion.InstanceVariant)
-
-        if (classData == null)
-            return null
-
-        // The resolved id is computed but never compared or enforced
-        ClassIds.classIdOf(classData.header)
-        return foundPackage.readClassData(classData)
-    }
-
-    override fun capturedConstructor(captured: CapturedRef): CapturedConstructor {
-        return ViewUtils.capturedConstructor(captured)
-    }
-
-    override fun argumentType(argument: TypeArgument): ResolvedType {
-        return ViewUtils.argumentType(argument)
-    }
-
-    /**
-     * An empty list throws IllegalStateException. A single type is returned unchanged. Any item
-     * that is neither SingleType nor BoundedType throws NoBranchMatchedException before the error
-     * check runs.
-     */
-    override fun intersectTypes(list: ArrayList<*>): ResolvedType {
-        return if (list.isEmpty()) throw IllegalStateException("Expected some types".toString()) else if (list.size == 1) {
-            list.single() as ResolvedType
-        } else {
-            var hasBounded = false
-            var hasError = false
-
-            val result = ArrayList<SingleType>(list.size)
-            for (item in list) {
-                val type = item as ResolvedType
-                hasError = hasError || TypeChecks.isError(type)
-                val lower: SingleType = if (type is SingleType) {
-                    type
-                } else if (type is BoundedType) {
-                    hasBounded = true
-                    type.lowerBound
-                } else {
-                    throw NoBranchMatchedException(0)
-                }
-                result.add(lower)
-            }
-            // One error type anywhere makes the whole result an error type, even if other items
-            // are valid.
-            if (hasError) {
-                ErrorTypes.createErrorType(ErrorTypeKind.INTERSECTION_OF_ERROR_TYPES, list.toString())
-            } else {
-                val intersectionTypeConstructor = TypeIntersector.INSTANCE
-                if (!hasBounded) {
-                    intersectionTypeConstructor.intersect(result)
-                } else {
-                    val collection = ArrayList<ResolvedType>(list.size)
-                    for (next in list) {
-                        collection.add(TypeChecks.upperIfBounded(next as ResolvedType))
-                    }
-                    TypeFactory.createBounded(intersectionTypeConstructor.intersect(result), intersectionTypeConstructor.intersect(collection))
-                }
-            }
-        }
-    }
-
-    // Intentionally does nothing
-    override fun recordConstructor(simpleType: SimpleTypeRef, constructorRef: ConstructorRef) {}
-
-    override fun isLegacyCapturedType(captured: CapturedRef): Boolean {
-        return captured is LegacyCapturedType
-    }
-
-    override fun asSimpleType(type: TypeRef): SingleType? {
-        return ViewUtils.asSimpleType(type)
-    }
-
-    override fun visitSimpleType(simpleType: SimpleTypeRef) {
-        ViewUtils.visitSimpleType(simpleType)
-    }
-
-    override fun originalOf(nonNull: NonNullType): SingleType {
-        return ViewUtils.originalOf(nonNull)
-    }
-
-    override fun isRawType(type: TypeRef): Boolean {
-        return type is RawType
-    }
-
-    override fun isIntegerLiteralType(simpleType: SimpleTypeRef): Boolean {
-        return ViewUtils.isIntegerLiteralConstructor(ViewUtils.simpleTypeConstructor(simpleType))
-    }
-
-    override fun getParameter(constructorRef: ConstructorRef, index: Int): TypeParameter {
-        return ViewUtils.getParameter(constructorRef, index)
-    }
-
-    override fun dependsOnConstructor(parameter: TypeParameter, constructorRef: ConstructorRef): Boolean {
-        return ViewUtils.dependsOnConstructor(parameter, constructorRef)
-    }
-
-    override fun projectionOf(captured: LegacyCapturedConstructor): TypeArgument {
-        return ViewUtils.projectionOf(captured)
-    }
-
-    override fun isMarkedNullable(simpleType: SimpleTypeRef): Boolean {
-        return ViewUtils.isMarkedNullable(simpleType)
-    }
 
     /**
      * The handle must hold a BitmapDrawable, or the cast throws. The bitmap is wrapped with the
@@ -318,32 +123,6 @@ class RepositoryAdapter : ClassDataSource, CategoryRepository, ChannelsRepositor
         return (this.secondary as Encoder).encode(resource3, file, options)
     }
 
-    override fun isAnyConstructor(constructorRef: ConstructorRef): Boolean {
-        return ViewUtils.isAnyConstructor(constructorRef)
-    }
-
-    /**
-     * Only SimpleTypeRef and ArgumentList are accepted. Any other list throws
-     * IllegalStateException from error().
-     */
-    override fun argumentListSize(arguments: ArgumentListRef): Int {
-        return when (arguments) {
-            is SimpleTypeRef -> ViewUtils.argumentsCount(arguments)
-            is ArgumentList -> arguments.size
-            else -> error("unknown type argument list type: $arguments, ${arguments::class}")
-        }
-    }
-
-    override fun supertypes(constructorRef: ConstructorRef): Collection<*> {
-        return ViewUtils.supertypes(constructorRef)
-    }
-
-    /**
-     * A flexible type contributes the constructor of its lower bound.
-     */
-    override fun typeConstructor(type: TypeRef): TypeHead {
-        return ViewUtils.simpleTypeConstructor(ViewUtils.asSimpleType(type)?:lowerBoundIfFlexible(type))
-    }
 
     /**
      * Only variant 2 uses CategoriesDao. Every other variant casts secondary to ChannelDao, which
@@ -360,25 +139,6 @@ class RepositoryAdapter : ClassDataSource, CategoryRepository, ChannelsRepositor
         }
     }
 
-    override fun baseOf(simpleType: SimpleTypeRef): SingleType {
-        return ViewUtils.baseOf(simpleType)
-    }
-
-    override fun identicalArguments(first: SimpleTypeRef, second: SimpleTypeRef): Boolean {
-        return ViewUtils.identicalArguments(first, second)
-    }
-
-    override fun simpleTypeConstructor(simpleType: SimpleTypeRef): TypeHead {
-        return ViewUtils.simpleTypeConstructor(simpleType)
-    }
-
-    override fun isNotNullProjection(captured: CapturedRef): Boolean {
-        return ViewUtils.isNotNullProjection(captured)
-    }
-
-    override fun isNothingConstructor(constructorRef: ConstructorRef): Boolean {
-        return ViewUtils.isNothingConstructor(constructorRef)
-    }
 
     override fun isLocalClassName(index: Int): Boolean {
         // True if any segment on the parent chain had kind ordinal 2.
@@ -387,24 +147,13 @@ class RepositoryAdapter : ClassDataSource, CategoryRepository, ChannelsRepositor
 
     override suspend fun getAllCategories() = (this.secondary as CategoriesDao).getAllCategories()
 
-    override fun getAllChannelsAndCategories(token: String) = flow(FetchChannelsFlow(this@RepositoryAdapter, token, null))
+    override fun getAllChannelsAndCategories(token: String) = FetchChannelsFlow(this@RepositoryAdapter, token)()
 
     override suspend fun getChannels() = (this.secondary as ChannelDao).getAllChannels()
 
     override fun getGuideChannel(epgId: String, token: String, start: String, stop: String) =
-        flow(FetchGuideFlow(this@RepositoryAdapter, epgId, token, start, stop, null))
+        FetchGuideFlow(this@RepositoryAdapter, epgId, token, start, stop)()
 
-    override fun isIntersectionConstructor(constructorRef: ConstructorRef): Boolean {
-        return ViewUtils.isIntersectionConstructor(constructorRef)
-    }
-
-    override fun asNonNull(simpleType: SimpleTypeRef): NonNullType? {
-        return ViewUtils.asNonNull(simpleType)
-    }
-
-    override fun asDynamic(type: TypeRef): DynamicForm? {
-        return ViewUtils.asDynamic(type)
-    }
 
     /**
      * When an exception was recorded, the decoded bitmap goes back to the pool before rethrowing,
@@ -419,62 +168,6 @@ class RepositoryAdapter : ClassDataSource, CategoryRepository, ChannelsRepositor
         }
     }
 
-    override fun asCapturedType(simpleType: SimpleTypeRef): CapturedRef? {
-        return ViewUtils.asCapturedType(this@RepositoryAdapter, simpleType)
-    }
-
-    override fun argumentsCount(type: TypeRef): Int {
-        return ViewUtils.argumentsCount(type)
-    }
-
-    override fun isErrorConstructor(constructorRef: ConstructorRef): Boolean {
-        return ViewUtils.isErrorConstructor(constructorRef)
-    }
-
-    /**
-     * Both arguments must be TypeHead, or IllegalArgumentException is thrown. Constructors are
-     * equal if sameConstructor or the axioms accept them.
-     */
-    override fun areEqualConstructors(c1: ConstructorRef, c2: ConstructorRef): Boolean {
-        var fHasEqualFqNameAndContainer = true
-        if (c1 !is TypeHead) {
-            throw IllegalArgumentException("Failed requirement.".toString())
-        }
-        if (c2 !is TypeHead) {
-            throw IllegalArgumentException("Failed requirement.".toString())
-        }
-
-        if (!ViewUtils.sameConstructor(c1, c2) && !(this.secondary as EqualityAxioms).areEqual(c1, c2)) {
-            // Otherwise the constructor map is checked in both directions. With {X→Y}, both (X, Y)
-            // and (Y, X) are equal. A null map means not equal.
-            val result = this.primary as Map<TypeHead, TypeHead>?
-            return if (result == null) {
-                false
-            } else {
-                val value = result.get(c1)
-                val value2 = result.get(c2)
-                fHasEqualFqNameAndContainer = (value != null && value == c2) || (value2 != null && value2 == c1)
-                fHasEqualFqNameAndContainer
-            }
-        }
-        return fHasEqualFqNameAndContainer
-    }
-
-    override fun isStub(simpleType: SimpleTypeRef): Boolean {
-        return ViewUtils.isStub(simpleType)
-    }
-
-    override fun asArgumentList(simpleType: SimpleTypeRef): ArgumentListRef {
-        return ViewUtils.asArgumentList(simpleType)
-    }
-
-    override fun upperBound(bounded: BoundedType): SingleType {
-        return ViewUtils.upperBound(bounded)
-    }
-
-    override fun lowerBound(bounded: BoundedType): SingleType {
-        return ViewUtils.lowerBound(bounded)
-    }
 
     /**
      * Walks from classIndex up through parentIndex until it reaches -1. addFirst leaves the
@@ -506,72 +199,20 @@ class RepositoryAdapter : ClassDataSource, CategoryRepository, ChannelsRepositor
         return Triple(nameParts, fqNameParts, isLocal)
     }
 
-    override fun asFlexibleType(type: TypeRef): BoundedType? {
-        return ViewUtils.asFlexibleType(type)
-    }
-
-    override fun unwrapType(type: TypeRef): ResolvedType {
-        return ViewUtils.unwrapType(type)
-    }
-
-    override fun isClassConstructor(constructorRef: ConstructorRef): Boolean {
-        return ViewUtils.isClassConstructor(constructorRef)
-    }
-
-    override fun isStarProjection(argument: TypeArgument): Boolean {
-        return ViewUtils.isStarProjection(argument)
-    }
-
-    override fun upperBoundIfFlexible(type: TypeRef): SingleType {
-        return ViewUtils.asFlexibleType(type)?.let(ViewUtils::upperBound)?:ViewUtils.asSimpleType(type)!!
-    }
 
     override fun getEncodeStrategy(options: ResourceOptions): Int {
         return (this.secondary as Encoder).getEncodeStrategy(options)
     }
 
-    override fun hasCapturedType(simpleType: SimpleTypeRef): Boolean {
-        return (ViewUtils.asSimpleType(simpleType)?.let { ViewUtils.asCapturedType(this@RepositoryAdapter, it) }) != null
-    }
 
-    override fun isIntegerLiteralConstructor(constructorRef: ConstructorRef): Boolean {
-        return ViewUtils.isIntegerLiteralConstructor(constructorRef)
-    }
-
-    override fun captureStatus(captured: CapturedRef): Int {
-        return ViewUtils.captureStatus(captured)
-    }
-
-    override fun originalIfNonNull(simpleType: SimpleTypeRef): SimpleTypeRef {
-        return ViewUtils.asNonNull(simpleType)?.let(ViewUtils::originalOf)?:simpleType
-    }
-
-    override fun parametersCount(constructorRef: ConstructorRef): Int {
-        return ViewUtils.parametersCount(constructorRef)
-    }
-
-    override suspend fun saveAllCategories(list: List<*>) {
+    override suspend fun saveAllCategories(list: List<Categories>) {
         (this.secondary as CategoriesDao).saveAllCategories(list)
     }
 
-    override suspend fun saveAllChannels(list: List<*>) {
+    override suspend fun saveAllChannels(list: List<ChannelData>) {
         (this.secondary as ChannelDao).saveAllChannels(list)
     }
 
-    override fun capturedLowerType(captured: CapturedRef): ResolvedType {
-        return ViewUtils.capturedLowerType(captured)
-    }
-
-    /**
-     * Nothing? is not counted, because a nullable type fails the second test.
-     */
-    override fun isNothing(type: TypeRef): Boolean {
-        return ViewUtils.isNothingConstructor(typeConstructor(type)) && !ViewUtils.isNullable(type)
-    }
-
-    override fun createFlexibleType(lowerBound: SimpleTypeRef, upperBound: SimpleTypeRef): ResolvedType {
-        return ViewUtils.createFlexibleType(this@RepositoryAdapter, lowerBound, upperBound)
-    }
 
     /**
      * The name and action are concatenated with no separator, so "foo" and "get" give "fooget".
@@ -580,25 +221,6 @@ class RepositoryAdapter : ClassDataSource, CategoryRepository, ChannelsRepositor
         return SignatureVisitor(this@RepositoryAdapter, SignatureKey(name.asString() + action))
     }
 
-    override fun parameterVariance(parameter: TypeParameter): Int {
-        return com.bumptech.glide.d_2.d(parameter.variance)
-    }
-
-    override fun acceptSimpleType(simpleType: SimpleTypeRef) {
-        ViewUtils.acceptSimpleType(simpleType)
-    }
-
-    override fun isNonNullType(type: TypeRef): Boolean {
-        return ViewUtils.asSimpleType(type)?.let(ViewUtils::asNonNull) != null
-    }
-
-    override fun argumentAt(arguments: ArgumentListRef, index: Int): TypeArgument {
-        return when (arguments) {
-            is SimpleTypeRef -> ViewUtils.getArgument(arguments, index)
-            is ArgumentList -> arguments.get(index) as TypeArgument
-            else -> error("unknown type argument list type: $arguments, ${arguments::class}")
-        }
-    }
 
     constructor(api: CategoryApi?, dao: CategoriesDao) {
         this.variant = 2
@@ -621,14 +243,6 @@ class RepositoryAdapter : ClassDataSource, CategoryRepository, ChannelsRepositor
         this.secondary = entries
     }
 
-    /**
-     * kotlinTypeRefiner is accepted but not stored.
-     */
-    constructor(constructorMap: HashMap<*, *>?, equalityAxioms: EqualityAxioms, kotlinTypeRefiner: TypeRefiner) {
-        this.variant = 11
-        this.primary = constructorMap
-        this.secondary = equalityAxioms
-    }
 
     /**
      * Only this constructor creates the manager map that getRequestManager casts secondary to.

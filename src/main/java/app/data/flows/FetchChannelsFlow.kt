@@ -1,6 +1,7 @@
 package app.data.flows
 
 import app.cache2.RepositoryAdapter
+import br.cdn.tv.br.stbnative.data.model.CategoriesResponse
 import br.cdn.tv.br.stbnative.data.remote.ChannelApi
 import br.cdn.tv.br.stbnative.utils.Resource
 import kotlinx.coroutines.flow.Flow
@@ -10,7 +11,7 @@ class FetchChannelsFlow(
     private val remote: RepositoryAdapter,
     private val source: String,
 ) {
-    operator fun invoke(): Flow<Resource<*>> = flow {
+    operator fun invoke(): Flow<Resource<List<CategoriesResponse>>> = flow {
         // Any exception, including a failed cast of primary to ChannelApi, becomes one generic
         // Error emission.
         try {

@@ -1,6 +1,7 @@
 package app.data.flows
 
 import app.cache2.RepositoryAdapter
+import br.cdn.tv.br.stbnative.data.model.EpgResponse
 import br.cdn.tv.br.stbnative.data.remote.ChannelApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -12,13 +13,13 @@ class FetchGuideFlow(
     private val dateTo: String,
     private val zone: String,
 ) {
-    operator fun invoke(): Flow<Any?> = flow {
+    operator fun invoke(): Flow<List<EpgResponse>> = flow {
         val api = remote.primary as ChannelApi
         val response = api.guide(baseKey, dateFrom, dateTo, zone)
         // A failed response emits nothing and the flow completes; exceptions, including a failed
         // cast, reach the collector.
         if (response.isSuccessful) {
-            emit(response.body())
+            response.body()?.let { emit(it) }
         }
     }
 }

@@ -120,7 +120,7 @@ object AppModule {
         baseUrlManager: BaseUrlManager, okHttpClient: OkHttpClient,
     ): Retrofit {
         // The base URL is read once here. A later change needs a new Retrofit instance.
-        val baseUrl = baseUrlManager.getBaseUrl()
+        val baseUrl = baseUrlManager.baseUrl
 
         return Retrofit.Builder()
             .client(okHttpClient)

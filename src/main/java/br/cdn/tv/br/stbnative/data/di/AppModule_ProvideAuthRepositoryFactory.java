@@ -1,20 +1,20 @@
 package br.cdn.tv.br.stbnative.data.di;
 
-import a.b;
+import dagger.internal.Preconditions;
 
 import br.cdn.tv.br.stbnative.data.repository.AuthRepository;
 
-import n2.a_2;
+import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
 /**
  * get() builds a new AuthRepository through AppModule on every call. Nothing is cached here.
  */
-public final class AppModule_ProvideAuthRepositoryFactory implements a_2 {
-  private final a_2 retrofitProvider;
+public final class AppModule_ProvideAuthRepositoryFactory implements Provider {
+  private final Provider retrofitProvider;
 
-  public AppModule_ProvideAuthRepositoryFactory(a_2 retrofitProvider) {
+  public AppModule_ProvideAuthRepositoryFactory(Provider retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
@@ -24,13 +24,13 @@ public final class AppModule_ProvideAuthRepositoryFactory implements a_2 {
     return provideAuthRepository((Retrofit) retrofitProvider.get());
   }
 
-  public static AppModule_ProvideAuthRepositoryFactory create(a_2 retrofitProvider) {
+  public static AppModule_ProvideAuthRepositoryFactory create(Provider retrofitProvider) {
     return new AppModule_ProvideAuthRepositoryFactory(retrofitProvider);
   }
 
   public static AuthRepository provideAuthRepository(Retrofit retrofit) {
     AuthRepository repository = AppModule.INSTANCE.provideAuthRepository(retrofit);
-    b.d(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

@@ -1,24 +1,24 @@
 package br.cdn.tv.br.stbnative.data.di;
 
-import a.b;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
 import br.cdn.tv.br.stbnative.data.di.manager.BaseUrlManager;
 
-import n2.a_2;
+import javax.inject.Provider;
 
 /**
  * Both dependencies are resolved on each get(), and each call yields a new BaseUrlManager.
  */
-public final class AppModule_ProvideBaseUrlManagerFactory implements a_2 {
-  private final a_2 contextProvider;
+public final class AppModule_ProvideBaseUrlManagerFactory implements Provider {
+  private final Provider contextProvider;
 
-  private final a_2 sharedPreferencesProvider;
+  private final Provider sharedPreferencesProvider;
 
-  public AppModule_ProvideBaseUrlManagerFactory(a_2 contextProvider,
-      a_2 sharedPreferencesProvider) {
+  public AppModule_ProvideBaseUrlManagerFactory(Provider contextProvider,
+      Provider sharedPreferencesProvider) {
     this.contextProvider = contextProvider;
     this.sharedPreferencesProvider = sharedPreferencesProvider;
   }
@@ -31,15 +31,15 @@ public final class AppModule_ProvideBaseUrlManagerFactory implements a_2 {
         (SharedPreferences) sharedPreferencesProvider.get());
   }
 
-  public static AppModule_ProvideBaseUrlManagerFactory create(a_2 contextProvider,
-      a_2 sharedPreferencesProvider) {
+  public static AppModule_ProvideBaseUrlManagerFactory create(Provider contextProvider,
+      Provider sharedPreferencesProvider) {
     return new AppModule_ProvideBaseUrlManagerFactory(contextProvider, sharedPreferencesProvider);
   }
 
   public static BaseUrlManager provideBaseUrlManager(Context context,
       SharedPreferences sharedPreferences) {
     BaseUrlManager manager = AppModule.INSTANCE.provideBaseUrlManager(context, sharedPreferences);
-    b.d(manager);
+    Preconditions.checkNotNullFromProvides(manager);
     return manager;
   }
 }

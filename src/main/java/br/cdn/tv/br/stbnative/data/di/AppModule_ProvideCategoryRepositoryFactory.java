@@ -1,11 +1,11 @@
 package br.cdn.tv.br.stbnative.data.di;
 
-import a.b;
+import dagger.internal.Preconditions;
 
 import br.cdn.tv.br.stbnative.data.database.dao.CategoriesDao;
 import br.cdn.tv.br.stbnative.data.repository.CategoryRepository;
 
-import n2.a_2;
+import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
@@ -13,13 +13,13 @@ import retrofit2.Retrofit;
  * get() resolves Retrofit and CategoriesDao fresh on each call. Holding this factory does not hold
  * a repository instance.
  */
-public final class AppModule_ProvideCategoryRepositoryFactory implements a_2 {
-  private final a_2 retrofitProvider;
+public final class AppModule_ProvideCategoryRepositoryFactory implements Provider {
+  private final Provider retrofitProvider;
 
-  private final a_2 daoProvider;
+  private final Provider daoProvider;
 
-  public AppModule_ProvideCategoryRepositoryFactory(a_2 retrofitProvider,
-      a_2 daoProvider) {
+  public AppModule_ProvideCategoryRepositoryFactory(Provider retrofitProvider,
+      Provider daoProvider) {
     this.retrofitProvider = retrofitProvider;
     this.daoProvider = daoProvider;
   }
@@ -31,14 +31,14 @@ public final class AppModule_ProvideCategoryRepositoryFactory implements a_2 {
   }
 
   public static AppModule_ProvideCategoryRepositoryFactory create(
-      a_2 retrofitProvider, a_2 daoProvider) {
+      Provider retrofitProvider, Provider daoProvider) {
     return new AppModule_ProvideCategoryRepositoryFactory(retrofitProvider, daoProvider);
   }
 
   public static CategoryRepository provideCategoryRepository(Retrofit retrofit,
       CategoriesDao dao) {
     CategoryRepository repository = AppModule.INSTANCE.provideCategoryRepository(retrofit, dao);
-    b.d(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

@@ -1,11 +1,11 @@
 package br.cdn.tv.br.stbnative.data.di;
 
-import a.b;
+import dagger.internal.Preconditions;
 
 import br.cdn.tv.br.stbnative.data.database.dao.ChannelDao;
 import br.cdn.tv.br.stbnative.data.repository.ChannelsRepository;
 
-import n2.a_2;
+import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
@@ -13,13 +13,13 @@ import retrofit2.Retrofit;
  * get() resolves Retrofit and ChannelDao fresh on each call. Holding this factory does not hold a
  * repository instance.
  */
-public final class AppModule_ProvideChannelsRepositoryFactory implements a_2 {
-  private final a_2 retrofitProvider;
+public final class AppModule_ProvideChannelsRepositoryFactory implements Provider {
+  private final Provider retrofitProvider;
 
-  private final a_2 daoProvider;
+  private final Provider daoProvider;
 
-  public AppModule_ProvideChannelsRepositoryFactory(a_2 retrofitProvider,
-      a_2 daoProvider) {
+  public AppModule_ProvideChannelsRepositoryFactory(Provider retrofitProvider,
+      Provider daoProvider) {
     this.retrofitProvider = retrofitProvider;
     this.daoProvider = daoProvider;
   }
@@ -31,13 +31,13 @@ public final class AppModule_ProvideChannelsRepositoryFactory implements a_2 {
   }
 
   public static AppModule_ProvideChannelsRepositoryFactory create(
-      a_2 retrofitProvider, a_2 daoProvider) {
+      Provider retrofitProvider, Provider daoProvider) {
     return new AppModule_ProvideChannelsRepositoryFactory(retrofitProvider, daoProvider);
   }
 
   public static ChannelsRepository provideChannelsRepository(Retrofit retrofit, ChannelDao dao) {
     ChannelsRepository repository = AppModule.INSTANCE.provideChannelsRepository(retrofit, dao);
-    b.d(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

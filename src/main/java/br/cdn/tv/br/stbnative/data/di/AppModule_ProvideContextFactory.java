@@ -1,19 +1,19 @@
 package br.cdn.tv.br.stbnative.data.di;
 
-import a.b;
+import dagger.internal.Preconditions;
 
 import android.app.Application;
 import android.content.Context;
 
-import n2.a_2;
+import javax.inject.Provider;
 
 /**
  * The Context is derived from the Application on each get().
  */
-public final class AppModule_ProvideContextFactory implements a_2 {
-  private final a_2 applicationProvider;
+public final class AppModule_ProvideContextFactory implements Provider {
+  private final Provider applicationProvider;
 
-  public AppModule_ProvideContextFactory(a_2 applicationProvider) {
+  public AppModule_ProvideContextFactory(Provider applicationProvider) {
     this.applicationProvider = applicationProvider;
   }
 
@@ -23,13 +23,13 @@ public final class AppModule_ProvideContextFactory implements a_2 {
     return provideContext((Application) applicationProvider.get());
   }
 
-  public static AppModule_ProvideContextFactory create(a_2 applicationProvider) {
+  public static AppModule_ProvideContextFactory create(Provider applicationProvider) {
     return new AppModule_ProvideContextFactory(applicationProvider);
   }
 
   public static Context provideContext(Application application) {
     Context context = AppModule.INSTANCE.provideContext(application);
-    b.d(context);
+    Preconditions.checkNotNullFromProvides(context);
     return context;
   }
 }

@@ -1,10 +1,10 @@
 package br.cdn.tv.br.stbnative.data.di;
 
-import a.b;
+import dagger.internal.Preconditions;
 
 import br.cdn.tv.br.stbnative.data.repository.DRMRepository;
 
-import n2.a_2;
+import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
@@ -12,10 +12,10 @@ import retrofit2.Retrofit;
  * A new DRMRepository is built through AppModule on every get(), from whatever Retrofit the
  * provider returns.
  */
-public final class AppModule_ProvideDRMRepositoryFactory implements a_2 {
-  private final a_2 retrofitProvider;
+public final class AppModule_ProvideDRMRepositoryFactory implements Provider {
+  private final Provider retrofitProvider;
 
-  public AppModule_ProvideDRMRepositoryFactory(a_2 retrofitProvider) {
+  public AppModule_ProvideDRMRepositoryFactory(Provider retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
@@ -25,13 +25,13 @@ public final class AppModule_ProvideDRMRepositoryFactory implements a_2 {
     return provideDRMRepository((Retrofit) retrofitProvider.get());
   }
 
-  public static AppModule_ProvideDRMRepositoryFactory create(a_2 retrofitProvider) {
+  public static AppModule_ProvideDRMRepositoryFactory create(Provider retrofitProvider) {
     return new AppModule_ProvideDRMRepositoryFactory(retrofitProvider);
   }
 
   public static DRMRepository provideDRMRepository(Retrofit retrofit) {
     DRMRepository repository = AppModule.INSTANCE.provideDRMRepository(retrofit);
-    b.d(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

@@ -1,8 +1,8 @@
 package br.cdn.tv.br.stbnative.data.di;
 
-import a.b;
+import dagger.internal.Preconditions;
 
-import n2.a_2;
+import javax.inject.Provider;
 
 import okhttp3.logging.HttpLoggingInterceptor;
 
@@ -10,7 +10,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
  * This has no dependencies, so create() always returns one shared factory. Each get() still asks
  * AppModule for an interceptor.
  */
-public final class AppModule_ProvideLoggingInterceptorFactory implements a_2 {
+public final class AppModule_ProvideLoggingInterceptorFactory implements Provider {
   @Override
   public HttpLoggingInterceptor get() {
     return provideLoggingInterceptor();
@@ -22,7 +22,7 @@ public final class AppModule_ProvideLoggingInterceptorFactory implements a_2 {
 
   public static HttpLoggingInterceptor provideLoggingInterceptor() {
     HttpLoggingInterceptor interceptor = AppModule.INSTANCE.provideLoggingInterceptor();
-    b.d(interceptor);
+    Preconditions.checkNotNullFromProvides(interceptor);
     return interceptor;
   }
 

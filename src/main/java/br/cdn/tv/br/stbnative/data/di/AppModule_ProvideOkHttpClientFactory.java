@@ -1,8 +1,8 @@
 package br.cdn.tv.br.stbnative.data.di;
 
-import a.b;
+import dagger.internal.Preconditions;
 
-import n2.a_2;
+import javax.inject.Provider;
 
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -11,11 +11,11 @@ import okhttp3.logging.HttpLoggingInterceptor;
  * The interceptor is resolved on each get(), so the client is built with whatever the interceptor
  * provider returns at that moment.
  */
-public final class AppModule_ProvideOkHttpClientFactory implements a_2 {
-  private final a_2 loggingInterceptorProvider;
+public final class AppModule_ProvideOkHttpClientFactory implements Provider {
+  private final Provider loggingInterceptorProvider;
 
   public AppModule_ProvideOkHttpClientFactory(
-      a_2 loggingInterceptorProvider) {
+      Provider loggingInterceptorProvider) {
     this.loggingInterceptorProvider = loggingInterceptorProvider;
   }
 
@@ -26,13 +26,13 @@ public final class AppModule_ProvideOkHttpClientFactory implements a_2 {
   }
 
   public static AppModule_ProvideOkHttpClientFactory create(
-      a_2 loggingInterceptorProvider) {
+      Provider loggingInterceptorProvider) {
     return new AppModule_ProvideOkHttpClientFactory(loggingInterceptorProvider);
   }
 
   public static OkHttpClient provideOkHttpClient(HttpLoggingInterceptor loggingInterceptor) {
     OkHttpClient client = AppModule.INSTANCE.provideOkHttpClient(loggingInterceptor);
-    b.d(client);
+    Preconditions.checkNotNullFromProvides(client);
     return client;
   }
 }

@@ -1,10 +1,10 @@
 package br.cdn.tv.br.stbnative.data.di;
 
-import a.b;
+import dagger.internal.Preconditions;
 
 import br.cdn.tv.br.stbnative.data.repository.PasswordRepository;
 
-import n2.a_2;
+import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
@@ -12,10 +12,10 @@ import retrofit2.Retrofit;
  * A new PasswordRepository is built through AppModule on every get(). No instance is kept by this
  * factory.
  */
-public final class AppModule_ProvidePasswordRepositoryFactory implements a_2 {
-  private final a_2 retrofitProvider;
+public final class AppModule_ProvidePasswordRepositoryFactory implements Provider {
+  private final Provider retrofitProvider;
 
-  public AppModule_ProvidePasswordRepositoryFactory(a_2 retrofitProvider) {
+  public AppModule_ProvidePasswordRepositoryFactory(Provider retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
@@ -26,13 +26,13 @@ public final class AppModule_ProvidePasswordRepositoryFactory implements a_2 {
   }
 
   public static AppModule_ProvidePasswordRepositoryFactory create(
-      a_2 retrofitProvider) {
+      Provider retrofitProvider) {
     return new AppModule_ProvidePasswordRepositoryFactory(retrofitProvider);
   }
 
   public static PasswordRepository providePasswordRepository(Retrofit retrofit) {
     PasswordRepository repository = AppModule.INSTANCE.providePasswordRepository(retrofit);
-    b.d(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

@@ -1,20 +1,20 @@
 package br.cdn.tv.br.stbnative.data.di;
 
-import a.b;
+import dagger.internal.Preconditions;
 
 import br.cdn.tv.br.stbnative.data.remote.ProvidersApi;
 import br.cdn.tv.br.stbnative.data.repository.ProviderRepository;
 
-import n2.a_2;
+import javax.inject.Provider;
 
 /**
  * This depends on ProvidersApi rather than Retrofit directly. Each get() resolves the API and
  * builds a new repository.
  */
-public final class AppModule_ProvideProviderRepositoryFactory implements a_2 {
-  private final a_2 providersApiProvider;
+public final class AppModule_ProvideProviderRepositoryFactory implements Provider {
+  private final Provider providersApiProvider;
 
-  public AppModule_ProvideProviderRepositoryFactory(a_2 providersApiProvider) {
+  public AppModule_ProvideProviderRepositoryFactory(Provider providersApiProvider) {
     this.providersApiProvider = providersApiProvider;
   }
 
@@ -25,13 +25,13 @@ public final class AppModule_ProvideProviderRepositoryFactory implements a_2 {
   }
 
   public static AppModule_ProvideProviderRepositoryFactory create(
-      a_2 providersApiProvider) {
+      Provider providersApiProvider) {
     return new AppModule_ProvideProviderRepositoryFactory(providersApiProvider);
   }
 
   public static ProviderRepository provideProviderRepository(ProvidersApi providersApi) {
     ProviderRepository repository = AppModule.INSTANCE.provideProviderRepository(providersApi);
-    b.d(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

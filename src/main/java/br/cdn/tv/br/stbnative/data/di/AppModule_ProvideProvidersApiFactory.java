@@ -1,29 +1,29 @@
 package br.cdn.tv.br.stbnative.data.di;
 
-import a.b;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
 import br.cdn.tv.br.stbnative.data.remote.ProvidersApi;
 
-import n2.a_2;
+import javax.inject.Provider;
 
 import okhttp3.OkHttpClient;
 
 /**
  * There are three dependencies, all resolved on each get(). The API is rebuilt every time.
  */
-public final class AppModule_ProvideProvidersApiFactory implements a_2 {
-  private final a_2 sharedPreferencesProvider;
+public final class AppModule_ProvideProvidersApiFactory implements Provider {
+  private final Provider sharedPreferencesProvider;
 
-  private final a_2 contextProvider;
+  private final Provider contextProvider;
 
-  private final a_2 okHttpClientProvider;
+  private final Provider okHttpClientProvider;
 
   public AppModule_ProvideProvidersApiFactory(
-      a_2 sharedPreferencesProvider, a_2 contextProvider,
-      a_2 okHttpClientProvider) {
+      Provider sharedPreferencesProvider, Provider contextProvider,
+      Provider okHttpClientProvider) {
     this.sharedPreferencesProvider = sharedPreferencesProvider;
     this.contextProvider = contextProvider;
     this.okHttpClientProvider = okHttpClientProvider;
@@ -41,15 +41,15 @@ public final class AppModule_ProvideProvidersApiFactory implements a_2 {
    * create() only stores the three providers. Nothing is resolved until get().
    */
   public static AppModule_ProvideProvidersApiFactory create(
-      a_2 sharedPreferencesProvider, a_2 contextProvider,
-      a_2 okHttpClientProvider) {
+      Provider sharedPreferencesProvider, Provider contextProvider,
+      Provider okHttpClientProvider) {
     return new AppModule_ProvideProvidersApiFactory(sharedPreferencesProvider, contextProvider, okHttpClientProvider);
   }
 
   public static ProvidersApi provideProvidersApi(SharedPreferences sharedPreferences,
       Context context, OkHttpClient okHttpClient) {
     ProvidersApi api = AppModule.INSTANCE.provideProvidersApi(sharedPreferences, context, okHttpClient);
-    b.d(api);
+    Preconditions.checkNotNullFromProvides(api);
     return api;
   }
 }

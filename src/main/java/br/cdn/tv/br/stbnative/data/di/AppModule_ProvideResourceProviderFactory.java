@@ -1,20 +1,20 @@
 package br.cdn.tv.br.stbnative.data.di;
 
-import a.b;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 
 import br.cdn.tv.br.stbnative.utils.ResourceProvider;
 
-import n2.a_2;
+import javax.inject.Provider;
 
 /**
  * A new ResourceProvider is built from the resolved Context on every get().
  */
-public final class AppModule_ProvideResourceProviderFactory implements a_2 {
-  private final a_2 contextProvider;
+public final class AppModule_ProvideResourceProviderFactory implements Provider {
+  private final Provider contextProvider;
 
-  public AppModule_ProvideResourceProviderFactory(a_2 contextProvider) {
+  public AppModule_ProvideResourceProviderFactory(Provider contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -24,13 +24,13 @@ public final class AppModule_ProvideResourceProviderFactory implements a_2 {
     return provideResourceProvider((Context) contextProvider.get());
   }
 
-  public static AppModule_ProvideResourceProviderFactory create(a_2 contextProvider) {
+  public static AppModule_ProvideResourceProviderFactory create(Provider contextProvider) {
     return new AppModule_ProvideResourceProviderFactory(contextProvider);
   }
 
   public static ResourceProvider provideResourceProvider(Context context) {
     ResourceProvider provider = AppModule.INSTANCE.provideResourceProvider(context);
-    b.d(provider);
+    Preconditions.checkNotNullFromProvides(provider);
     return provider;
   }
 }

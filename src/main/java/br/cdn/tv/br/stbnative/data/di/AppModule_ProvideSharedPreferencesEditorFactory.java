@@ -1,10 +1,10 @@
 package br.cdn.tv.br.stbnative.data.di;
 
-import a.Preconditions;
+import dagger.internal.Preconditions;
 
 import android.content.SharedPreferences;
 
-import n2.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies a SharedPreferences.Editor obtained through AppModule from whatever SharedPreferences

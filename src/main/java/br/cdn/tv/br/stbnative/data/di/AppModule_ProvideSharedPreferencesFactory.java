@@ -1,11 +1,11 @@
 package br.cdn.tv.br.stbnative.data.di;
 
-import a.Preconditions;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import n2.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies the SharedPreferences consumed by BaseUrlManager_Factory and the editor factory. The

@@ -1,10 +1,10 @@
 package br.cdn.tv.br.stbnative.data.di;
 
-import a.Preconditions;
+import dagger.internal.Preconditions;
 
 import br.cdn.tv.br.stbnative.data.remote.VodApi;
 
-import n2.Provider;
+import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 

@@ -1,11 +1,11 @@
 package br.cdn.tv.br.stbnative.data.di;
 
-import a.Preconditions;
+import dagger.internal.Preconditions;
 
 import br.cdn.tv.br.stbnative.data.database.AppDatabase;
 import br.cdn.tv.br.stbnative.data.database.dao.CategoriesDao;
 
-import n2.Provider;
+import javax.inject.Provider;
 
 /**
  * Dependence Injection - Fornece instância de um Objeto

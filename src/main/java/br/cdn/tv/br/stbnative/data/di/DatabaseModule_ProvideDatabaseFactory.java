@@ -1,12 +1,12 @@
 package br.cdn.tv.br.stbnative.data.di;
 
-import a.Preconditions;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 
 import br.cdn.tv.br.stbnative.data.database.AppDatabase;
 
-import n2.Provider;
+import javax.inject.Provider;
 
 /**
  * Start of the database chain: both DAO factories take a Provider of AppDatabase, which this class

@@ -12,7 +12,7 @@ object NetworkModule {
      */
     fun provideRetrofit(baseUrlManager: BaseUrlManager, client: OkHttpClient): Retrofit {
         return Retrofit.Builder()
-            .baseUrl(baseUrlManager.getBaseUrl())
+            .baseUrl(baseUrlManager.baseUrl)
             .client(client)
             .addConverterFactory(GsonConverterFactory.create())
             .build()

@@ -1,8 +1,8 @@
 package br.cdn.tv.br.stbnative.data.di;
 
-import a.Preconditions;
+import dagger.internal.Preconditions;
 
-import n2.Provider;
+import javax.inject.Provider;
 
 import okhttp3.OkHttpClient;
 

@@ -26,7 +26,7 @@ fun ChannelData.toChannelDTO(): ChannelDTO =
  */
 fun ChannelDTO.toChannelData(): ChannelData =
     ChannelData(
-        isAudioOnly,
+        aonly,
         emptyList(),
         guide,
         hls,

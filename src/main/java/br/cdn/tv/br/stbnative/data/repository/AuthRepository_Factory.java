@@ -2,12 +2,12 @@ package br.cdn.tv.br.stbnative.data.repository;
 
 import br.cdn.tv.br.stbnative.data.remote.AuthApi;
 
-import n2.a_2;
+import javax.inject.Provider;
 
-public final class AuthRepository_Factory implements a_2 {
-  private final a_2 apiProvider;
+public final class AuthRepository_Factory implements Provider {
+  private final Provider apiProvider;
 
-  public AuthRepository_Factory(a_2 apiProvider) {
+  public AuthRepository_Factory(Provider apiProvider) {
     this.apiProvider = apiProvider;
   }
 
@@ -18,7 +18,7 @@ public final class AuthRepository_Factory implements a_2 {
     return newInstance((AuthApi) apiProvider.get());
   }
 
-  public static AuthRepository_Factory create(a_2 apiProvider) {
+  public static AuthRepository_Factory create(Provider apiProvider) {
     return new AuthRepository_Factory(apiProvider);
   }
 

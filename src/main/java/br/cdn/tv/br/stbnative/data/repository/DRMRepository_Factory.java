@@ -2,12 +2,12 @@ package br.cdn.tv.br.stbnative.data.repository;
 
 import br.cdn.tv.br.stbnative.data.remote.DRMApi;
 
-import n2.a_2;
+import javax.inject.Provider;
 
-public final class DRMRepository_Factory implements a_2 {
-  private final a_2 apiProvider;
+public final class DRMRepository_Factory implements Provider {
+  private final Provider apiProvider;
 
-  public DRMRepository_Factory(a_2 apiProvider) {
+  public DRMRepository_Factory(Provider apiProvider) {
     this.apiProvider = apiProvider;
   }
 
@@ -18,7 +18,7 @@ public final class DRMRepository_Factory implements a_2 {
     return newInstance((DRMApi) apiProvider.get());
   }
 
-  public static DRMRepository_Factory create(a_2 apiProvider) {
+  public static DRMRepository_Factory create(Provider apiProvider) {
     return new DRMRepository_Factory(apiProvider);
   }
 

@@ -2,12 +2,12 @@ package br.cdn.tv.br.stbnative.data.repository;
 
 import br.cdn.tv.br.stbnative.data.remote.PasswordApi;
 
-import n2.a_2;
+import javax.inject.Provider;
 
-public final class PasswordRepository_Factory implements a_2 {
-  private final a_2 apiProvider;
+public final class PasswordRepository_Factory implements Provider {
+  private final Provider apiProvider;
 
-  public PasswordRepository_Factory(a_2 apiProvider) {
+  public PasswordRepository_Factory(Provider apiProvider) {
     this.apiProvider = apiProvider;
   }
 
@@ -18,7 +18,7 @@ public final class PasswordRepository_Factory implements a_2 {
     return newInstance((PasswordApi) apiProvider.get());
   }
 
-  public static PasswordRepository_Factory create(a_2 apiProvider) {
+  public static PasswordRepository_Factory create(Provider apiProvider) {
     return new PasswordRepository_Factory(apiProvider);
   }
 

@@ -2,12 +2,12 @@ package br.cdn.tv.br.stbnative.data.repository;
 
 import br.cdn.tv.br.stbnative.data.remote.VodApi;
 
-import n2.a_2;
+import javax.inject.Provider;
 
-public final class VodRepository_Factory implements a_2 {
-  private final a_2 apiProvider;
+public final class VodRepository_Factory implements Provider {
+  private final Provider apiProvider;
 
-  public VodRepository_Factory(a_2 apiProvider) {
+  public VodRepository_Factory(Provider apiProvider) {
     this.apiProvider = apiProvider;
   }
 
@@ -18,7 +18,7 @@ public final class VodRepository_Factory implements a_2 {
     return newInstance((VodApi) apiProvider.get());
   }
 
-  public static VodRepository_Factory create(a_2 apiProvider) {
+  public static VodRepository_Factory create(Provider apiProvider) {
     return new VodRepository_Factory(apiProvider);
   }
 

@@ -11,7 +11,7 @@ import javax.inject.Inject
  */
 @HiltViewModel
 class DrmViewModel @Inject constructor(
-    private val drmRepository: DRMRepository,
-    private val pref: SharedPreferences
+    val drmRepository: DRMRepository,
+    val prefs: SharedPreferences
 ) : ViewModel() {
 }

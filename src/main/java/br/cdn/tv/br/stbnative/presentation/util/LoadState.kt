@@ -3,7 +3,7 @@ package br.cdn.tv.br.stbnative.presentation.util
 import androidx.annotation.Keep
 
 /**
- * Sealed, so a when over its subclasses needs no else branch.
+ * Open to the states of package presentation.state (LoadSuccess, LoadFailure, LoadLoading).
  */
 @Keep
-sealed class LoadState
+abstract class LoadState

@@ -3,4 +3,4 @@ package br.cdn.tv.br.stbnative.presentation.util
 import androidx.annotation.Keep
 
 @Keep
-sealed class ViewState
+abstract class ViewState

@@ -3,7 +3,7 @@ package br.cdn.tv.br.stbnative.data.di.manager
 import android.content.Context
 import android.content.SharedPreferences
 
-import br.cdn.tv.br.stbnative.utils.Config
+import br.cdn.tv.br.stbnative.utils.config.Config
 import br.cdn.tv.br.stbnative.utils.config.PropertiesEnum
 
 import kotlinx.coroutines.flow.MutableStateFlow

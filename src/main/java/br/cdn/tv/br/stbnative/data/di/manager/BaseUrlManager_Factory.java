@@ -3,7 +3,7 @@ package br.cdn.tv.br.stbnative.data.di.manager;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import n2.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds BaseUrlManager through its constructor rather than through a module method, so no null

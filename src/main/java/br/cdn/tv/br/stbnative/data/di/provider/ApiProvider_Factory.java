@@ -2,7 +2,7 @@ package br.cdn.tv.br.stbnative.data.di.provider;
 
 import br.cdn.tv.br.stbnative.data.di.manager.BaseUrlManager;
 
-import n2.Provider;
+import javax.inject.Provider;
 
 import okhttp3.OkHttpClient;
 

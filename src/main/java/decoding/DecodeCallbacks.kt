@@ -1,0 +1,11 @@
+// Minimal type for a library fragment kept in app/cache2/RepositoryAdapter.kt; no job reaches it.
+package decoding
+
+import android.graphics.Bitmap
+import pool.BitmapStore
+
+interface DecodeCallbacks {
+    fun onBoundsObtained()
+
+    fun onDecodeComplete(bitmap: Bitmap?, pool: BitmapStore)
+}

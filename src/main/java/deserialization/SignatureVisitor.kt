@@ -1,0 +1,7 @@
+// Minimal type for a library fragment kept in app/cache2/RepositoryAdapter.kt; no job reaches it.
+package deserialization
+
+import app.cache2.RepositoryAdapter
+import app.cache2.SignatureKey
+
+class SignatureVisitor(val adapter: RepositoryAdapter, val key: SignatureKey)
