@@ -1,0 +1,422 @@
+// Stand-in server for the app's backend, for local runs and tests: routes computed from data.json and the request.
+package standin;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.time.Instant;
+import java.time.LocalDateTime;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.HexFormat;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/** Route logic. All state (users, sessions, tokens) is guarded by this object's lock. */
+final class Backend {
+    record Reply(int status, String type, byte[] body) {
+    }
+
+    private static final String JSON = "application/json; charset=utf-8";
+    private static final DateTimeFormatter XMLTV_OUT = DateTimeFormatter.ofPattern("uuuuMMddHHmmss Z").withZone(ZoneOffset.UTC);
+    private static final DateTimeFormatter XMLTV_IN = DateTimeFormatter.ofPattern("uuuuMMddHHmmss");
+    private static final Pattern XMLTV = Pattern.compile("(\\d{14})\\s*([+-]?)\\s*(\\d{4})?");
+    private static final int LIVE_SEGMENTS = 6;
+    private static final int MAX_VOD_SEGMENTS = 2000;
+
+    /** Ends a request with a status and a {"detail"} body. */
+    private static final class Failure extends RuntimeException {
+        final int status;
+
+        Failure(int status, String detail) {
+            super(detail);
+            this.status = status;
+        }
+    }
+
+    private static final class Session {
+        final JsonObject user;
+        final String rtoken;
+        boolean ended;
+
+        Session(JsonObject user, String rtoken) {
+            this.user = user;
+            this.rtoken = rtoken;
+        }
+    }
+
+    private record Access(Session session, long expireSeconds) {
+    }
+
+    private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
+    private final SecureRandom random = new SecureRandom();
+    private final JsonObject data;
+    private final Map<String, Session> sessions = new HashMap<>();
+    private final Map<String, Access> tokens = new HashMap<>();
+
+    Backend(String json) {
+        this.data = JsonParser.parseString(json).getAsJsonObject();
+    }
+
+    synchronized Reply handle(String method, String path, Map<String, String> query, String body, String base) {
+        try {
+            Session session = query.containsKey("t") ? session(query.get("t")) : null;
+            return route(method, path, query, body, base, session);
+        } catch (Failure f) {
+            return json(f.status, detail(f.getMessage()));
+        } catch (RuntimeException e) {
+            return json(400, detail("Bad request: " + e.getMessage()));
+        }
+    }
+
+    private Reply route(String method, String path, Map<String, String> q, String body, String base, Session s) {
+        boolean get = method.equals("GET");
+        Matcher m;
+        if (get && (m = match("/.*?([^/]*)_(50_50|640_360)", path)) != null) {
+            boolean small = m.group(2).equals("50_50");
+            return new Reply(200, "image/png", Media.png(m.group(1), small ? 50 : 640, small ? 50 : 360));
+        }
+        if (get && path.equals("/directory/providers")) {
+            return json(200, data.get("providers"));
+        }
+        if (path.equals("/auth") && method.equals("POST")) {
+            return json(200, login(JsonParser.parseString(body).getAsJsonObject()));
+        }
+        if (path.equals("/auth") && method.equals("PUT")) {
+            Session ended = refreshSession(JsonParser.parseString(body).getAsJsonObject());
+            ended.ended = true;
+            tokens.values().removeIf(a -> a.session() == ended);
+            return json(200, new JsonObject());
+        }
+        if (get && path.equals("/apks/update-stb.xml")) {
+            return new Reply(200, "application/xml; charset=utf-8", updateXml(data.getAsJsonObject("update"), base).getBytes(StandardCharsets.UTF_8));
+        }
+        if (s == null) {
+            throw new Failure(isKnownRoute(path) ? 401 : 404, isKnownRoute(path) ? "Missing token" : "Not found");
+        }
+        String tokenQuery = "?t=" + URLEncoder.encode(q.get("t"), StandardCharsets.UTF_8);
+        if (get && path.equals("/categories")) {
+            return json(200, categories(base, tokenQuery));
+        }
+        if (get && (m = match("/channels/([^/]+)", path)) != null) {
+            return json(200, channelJson(channel(m.group(1)), base, tokenQuery));
+        }
+        if (get && (m = match("/channels/([^/]+)/guide", path)) != null) {
+            return json(200, guide(channel(m.group(1)), q.get("start"), q.get("stop")));
+        }
+        if (path.equals("/self/accounts") && get) {
+            return json(200, account(s.user));
+        }
+        if (path.equals("/self/accounts") && method.equals("PUT")) {
+            String parpass = text(JsonParser.parseString(body).getAsJsonObject(), "parpass");
+            if (parpass == null || parpass.isEmpty()) {
+                throw new Failure(400, "parpass is required");
+            }
+            s.user.addProperty("parpass", parpass);
+            return json(200, new JsonObject());
+        }
+        if (path.equals("/email/confirmation") && method.equals("POST")) {
+            if (!text(s.user, "email").equalsIgnoreCase(q.getOrDefault("email", ""))) {
+                throw new Failure(400, "E-mail does not match the account");
+            }
+            s.user.addProperty("validated_email", true);
+            return json(200, new JsonObject());
+        }
+        if (get && path.equals("/drm/licenses")) {
+            return json(200, data.get("drm"));
+        }
+        if (get && (m = match("/live/([^/]+)/playlist\\.m3u8", path)) != null) {
+            channel(m.group(1));
+            long last = (long) (System.currentTimeMillis() / (Media.SEGMENT_SECONDS * 1000));
+            return text(200, "application/vnd.apple.mpegurl", Media.playlist(last - LIVE_SEGMENTS + 1, LIVE_SEGMENTS, false, tokenQuery));
+        }
+        if (get && (m = match("/live/([^/]+)/seg_(\\d{1,15})\\.aac", path)) != null) {
+            channel(m.group(1));
+            return new Reply(200, "audio/aac", Media.segment(Long.parseLong(m.group(2))));
+        }
+        if (get && (m = match("/media/v/([^/]+)/a/playlist\\.m3u8", path)) != null) {
+            return text(200, "application/vnd.apple.mpegurl", Media.playlist(0, vodSegments(m.group(1)), true, tokenQuery));
+        }
+        if (get && (m = match("/media/v/([^/]+)/a/seg_(\\d{1,15})\\.aac", path)) != null) {
+            long n = Long.parseLong(m.group(2));
+            if (n >= vodSegments(m.group(1))) {
+                throw new Failure(404, "No such segment");
+            }
+            return new Reply(200, "audio/aac", Media.segment(n));
+        }
+        if (get && (m = match("/vod/categories/([^/]+)/1", path)) != null) {
+            checkEmail(s, m.group(1));
+            return json(200, vodCategories(base));
+        }
+        if (get && (m = match("/app/metadata/([^/]+)/1/([^/]+)", path)) != null) {
+            checkEmail(s, m.group(1));
+            JsonObject vod = find(data.getAsJsonArray("vods"), "name", m.group(2));
+            if (vod == null) {
+                throw new Failure(404, "Unknown title");
+            }
+            return json(200, vodJson(vod, base));
+        }
+        throw new Failure(404, "Not found");
+    }
+
+    private static boolean isKnownRoute(String path) {
+        return path.matches("/(categories|channels/.+|self/accounts|email/confirmation|drm/licenses|live/.+|media/v/.+|vod/categories/.+|app/metadata/.+)");
+    }
+
+    // ---- auth ----
+
+    private Session session(String token) {
+        Access access = tokens.get(token);
+        if (access == null || access.session().ended || access.expireSeconds() <= Instant.now().getEpochSecond()) {
+            throw new Failure(401, "Invalid or expired token");
+        }
+        return access.session();
+    }
+
+    private Session refreshSession(JsonObject body) {
+        Session session = sessions.get(text(body, "rtoken"));
+        if (session == null || session.ended) {
+            throw new Failure(401, "Unknown or ended refresh token");
+        }
+        return session;
+    }
+
+    private JsonObject login(JsonObject body) {
+        Session session;
+        if (body.has("rtoken")) {
+            session = refreshSession(body);
+        } else {
+            JsonObject user = find(data.getAsJsonArray("users"), "username", text(body, "username"));
+            if (user == null || !text(user, "password").equals(text(body, "password"))) {
+                throw new Failure(401, "Invalid username or password");
+            }
+            session = new Session(user, newToken());
+            sessions.put(session.rtoken, session);
+        }
+        long now = Instant.now().getEpochSecond();
+        tokens.values().removeIf(a -> a.expireSeconds() <= now);
+        long lifetime = data.get("token_lifetime_seconds").getAsLong();
+        String token = newToken();
+        tokens.put(token, new Access(session, now + lifetime));
+        JsonObject out = copy(session.user,
+            "economic", "email", "name", "parental", "parpass", "rating", "svod", "username", "validated_email");
+        out.addProperty("expire", now + lifetime);
+        out.addProperty("lifetime", lifetime);
+        out.addProperty("rtoken", session.rtoken);
+        out.addProperty("token", token);
+        return out;
+    }
+
+    private String newToken() {
+        byte[] bytes = new byte[16];
+        random.nextBytes(bytes);
+        return HexFormat.of().formatHex(bytes);
+    }
+
+    private static JsonObject account(JsonObject u) {
+        return copy(u, "email", "name", "username", "parpass", "validated_email", "parental");
+    }
+
+    private static void checkEmail(Session s, String email) {
+        if (!text(s.user, "email").equalsIgnoreCase(email)) {
+            throw new Failure(403, "E-mail does not match the account");
+        }
+    }
+
+    // ---- channels and guide ----
+
+    private JsonObject channel(String idOrGuide) {
+        for (JsonElement e : data.getAsJsonArray("channels")) {
+            JsonObject c = e.getAsJsonObject();
+            if (text(c, "id").equals(idOrGuide) || text(c, "guide").equals(idOrGuide)) {
+                return c;
+            }
+        }
+        throw new Failure(404, "Unknown channel");
+    }
+
+    private JsonArray categories(String base, String tokenQuery) {
+        List<JsonObject> channels = new ArrayList<>();
+        data.getAsJsonArray("channels").forEach(e -> channels.add(e.getAsJsonObject()));
+        channels.sort(Comparator.comparingLong(c -> c.get("number").getAsLong()));
+        JsonArray out = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("categories")) {
+            JsonObject c = e.getAsJsonObject();
+            JsonObject category = copy(c, "id", "name", "rating");
+            category.addProperty("favicon", base + "img/favicon_" + text(c, "id") + "_50_50");
+            JsonArray list = new JsonArray();
+            for (JsonObject channel : channels) {
+                if (channel.getAsJsonArray("categories").contains(c.get("id"))) {
+                    list.add(channelJson(channel, base, tokenQuery));
+                }
+            }
+            category.add("channels", list);
+            out.add(category);
+        }
+        return out;
+    }
+
+    private static JsonObject channelJson(JsonObject c, String base, String tokenQuery) {
+        String id = text(c, "id");
+        JsonObject out = copy(c, "id", "gid", "uid", "name", "tvgid", "number", "guide", "rating", "aonly", "categories");
+        out.addProperty("logo", base + "img/logo_" + id + "_50_50");
+        out.addProperty("poster", base + "img/poster_" + id + "_640_360");
+        out.addProperty("hls", base + "live/" + id + "/playlist.m3u8" + tokenQuery);
+        out.addProperty("dash", "");
+        return out;
+    }
+
+    /** Programmes generated by repeating the channel's schedule from guide_start for guide_days, kept if they overlap [start, stop]. */
+    private JsonArray guide(JsonObject channel, String start, String stop) {
+        long from = start == null ? Long.MIN_VALUE : parseTime(start);
+        long to = stop == null ? Long.MAX_VALUE : parseTime(stop);
+        JsonArray schedule = data.getAsJsonObject("schedules").getAsJsonArray(text(channel, "schedule"));
+        long begin = parseTime(text(data, "guide_start"));
+        long end = begin + Math.min(31, data.get("guide_days").getAsLong()) * 86_400_000L;
+        JsonArray out = new JsonArray();
+        long t = begin;
+        for (int i = 0; t < end; i++) {
+            JsonObject item = schedule.get(i % schedule.size()).getAsJsonObject();
+            long next = t + Math.max(1, item.get("minutes").getAsLong()) * 60_000L;
+            if (t < to && next > from) {
+                JsonObject p = copy(item, "title", "subtitle", "desc", "category", "rating");
+                p.addProperty("start", XMLTV_OUT.format(Instant.ofEpochMilli(t)));
+                p.addProperty("stop", XMLTV_OUT.format(Instant.ofEpochMilli(next)));
+                out.add(p);
+            }
+            t = next;
+        }
+        return out;
+    }
+
+    /** Epoch millis from "yyyyMMddHHmmss Z" (zone optional, a lost '+' tolerated), epoch seconds or epoch millis. */
+    static long parseTime(String value) {
+        String v = value.trim();
+        Matcher m = XMLTV.matcher(v);
+        if (m.matches()) {
+            String zone = m.group(3) == null ? "+0000" : (m.group(2).equals("-") ? "-" : "+") + m.group(3);
+            return LocalDateTime.parse(m.group(1), XMLTV_IN).toInstant(ZoneOffset.of(zone)).toEpochMilli();
+        }
+        if (v.matches("\\d{1,13}")) {
+            long n = Long.parseLong(v);
+            return v.length() >= 12 ? n : n * 1000;
+        }
+        throw new Failure(400, "Bad time: " + value);
+    }
+
+    // ---- VOD ----
+
+    /** Number of segments of a movie or episode, from its "seconds". */
+    private long vodSegments(String name) {
+        for (JsonElement e : data.getAsJsonArray("vods")) {
+            JsonObject vod = e.getAsJsonObject();
+            List<JsonObject> playable = new ArrayList<>(List.of(vod));
+            vod.getAsJsonArray("seasons").forEach(season -> season.getAsJsonObject().getAsJsonArray("episodes")
+                .forEach(ep -> playable.add(ep.getAsJsonObject())));
+            for (JsonObject p : playable) {
+                long seconds = p.get("seconds").getAsLong();
+                if (text(p, "name").equals(name) && seconds > 0) {
+                    return Math.min(MAX_VOD_SEGMENTS, (long) Math.ceil(seconds / Media.SEGMENT_SECONDS));
+                }
+            }
+        }
+        throw new Failure(404, "Unknown title");
+    }
+
+    private JsonArray vodCategories(String base) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("vod_categories")) {
+            JsonObject c = e.getAsJsonObject();
+            JsonArray vods = new JsonArray();
+            for (JsonElement name : c.getAsJsonArray("vods")) {
+                vods.add(vodJson(find(data.getAsJsonArray("vods"), "name", name.getAsString()), base));
+            }
+            JsonObject category = copy(c, "theme", "title");
+            category.add("vods", vods);
+            out.add(category);
+        }
+        return out;
+    }
+
+    /** The one place that shapes a title's JSON (list entry and full info alike). */
+    private static JsonObject vodJson(JsonObject v, String base) {
+        JsonObject out = copy(v, "name", "title", "year", "rating", "size", "description", "genre", "paid", "price", "type");
+        out.addProperty("thumbnail", base + "images/" + text(v, "name") + "_thumbnail.png_640_360");
+        JsonArray seasons = new JsonArray();
+        for (JsonElement s : v.getAsJsonArray("seasons")) {
+            JsonArray episodes = new JsonArray();
+            for (JsonElement e : s.getAsJsonObject().getAsJsonArray("episodes")) {
+                episodes.add(copy(e.getAsJsonObject(), "name", "title", "number"));
+            }
+            JsonObject season = copy(s.getAsJsonObject(), "number");
+            season.add("episodes", episodes);
+            seasons.add(season);
+        }
+        out.add("seasons", seasons);
+        return out;
+    }
+
+    /** The update description; element names are to be matched to the app's XML parser. */
+    private static String updateXml(JsonObject update, String base) {
+        return "<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<update>\n"
+            + "  <version>" + text(update, "version") + "</version>\n"
+            + "  <versionCode>" + text(update, "versionCode") + "</versionCode>\n"
+            + "  <url>" + base + "apks/" + text(update, "apk") + "</url>\n"
+            + "</update>\n";
+    }
+
+    // ---- helpers ----
+
+    private static Matcher match(String regex, String path) {
+        Matcher m = Pattern.compile(regex).matcher(path);
+        return m.matches() ? m : null;
+    }
+
+    /** A new object with the named members copied as stored in data.json. */
+    private static JsonObject copy(JsonObject from, String... keys) {
+        JsonObject to = new JsonObject();
+        for (String key : keys) {
+            to.add(key, from.get(key));
+        }
+        return to;
+    }
+
+    private static JsonObject find(JsonArray array, String key, String value) {
+        for (JsonElement e : array) {
+            if (text(e.getAsJsonObject(), key).equals(value)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static String text(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? null : e.getAsString();
+    }
+
+    private static JsonObject detail(String message) {
+        JsonObject o = new JsonObject();
+        o.addProperty("detail", message);
+        return o;
+    }
+
+    private Reply json(int status, JsonElement body) {
+        return text(status, JSON, gson.toJson(body));
+    }
+
+    private static Reply text(int status, String type, String body) {
+        return new Reply(status, type, body.getBytes(StandardCharsets.UTF_8));
+    }
+}
