@@ -7,7 +7,7 @@ import android.util.Log
 import br.cdn.tv.br.stbnative.presentation.auth.AuthClient
 import br.cdn.tv.br.stbnative.presentation.auth.renew.AuthRenewDTO
 import br.cdn.tv.br.stbnative.presentation.auth.renew.LogoutDTO
-import br.cdn.tv.br.stbnative.utils.Config
+import br.cdn.tv.br.stbnative.utils.config.Config
 import br.cdn.tv.br.stbnative.utils.ResourceSuccessError
 import br.cdn.tv.br.stbnative.utils.Status
 import br.cdn.tv.br.stbnative.utils.config.PropertiesEnum

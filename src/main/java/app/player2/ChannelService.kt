@@ -2,7 +2,7 @@ package app.player2
 
 import android.util.Log
 import br.cdn.tv.br.stbnative.presentation.channel.ChannelClient
-import br.cdn.tv.br.stbnative.utils.Config
+import br.cdn.tv.br.stbnative.utils.config.Config
 import br.cdn.tv.br.stbnative.utils.ResourceSuccessError
 import br.cdn.tv.br.stbnative.utils.Status
 import br.cdn.tv.br.stbnative.utils.config.PropertiesEnum
