@@ -5,6 +5,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import java.net.URLEncoder;
@@ -164,7 +165,8 @@ final class Backend {
             checkEmail(s, m.group(1));
             JsonObject vod = find(data.getAsJsonArray("vods"), "name", m.group(2));
             if (vod == null) {
-                throw new Failure(404, "Unknown title");
+                // an episode's metadata is its series' (the player looks up the next episode in it)
+                vod = seriesOf(m.group(2));
             }
             return json(200, vodJson(vod, base));
         }
@@ -364,18 +366,28 @@ final class Backend {
     private static JsonObject vodJson(JsonObject v, String base) {
         JsonObject out = copy(v, "name", "title", "year", "rating", "size", "description", "genre", "paid", "price", "type");
         out.addProperty("thumbnail", base + "images/" + text(v, "name") + "_thumbnail.png_640_360");
-        JsonArray seasons = new JsonArray();
+        // keyed as the app's VODFullInfo reads them: season number -> episode number -> episode; null for a movie
+        JsonObject seasons = new JsonObject();
         for (JsonElement s : v.getAsJsonArray("seasons")) {
-            JsonArray episodes = new JsonArray();
+            JsonObject episodes = new JsonObject();
             for (JsonElement e : s.getAsJsonObject().getAsJsonArray("episodes")) {
-                episodes.add(copy(e.getAsJsonObject(), "name", "title", "number"));
+                episodes.add(text(e.getAsJsonObject(), "number"), copy(e.getAsJsonObject(), "name", "title", "number"));
             }
-            JsonObject season = copy(s.getAsJsonObject(), "number");
-            season.add("episodes", episodes);
-            seasons.add(season);
+            seasons.add(text(s.getAsJsonObject(), "number"), episodes);
         }
-        out.add("seasons", seasons);
+        out.add("seasons", seasons.size() == 0 ? JsonNull.INSTANCE : seasons);
         return out;
+    }
+
+    private JsonObject seriesOf(String episode) {
+        for (JsonElement e : data.getAsJsonArray("vods")) {
+            for (JsonElement s : e.getAsJsonObject().getAsJsonArray("seasons")) {
+                if (find(s.getAsJsonObject().getAsJsonArray("episodes"), "name", episode) != null) {
+                    return e.getAsJsonObject();
+                }
+            }
+        }
+        throw new Failure(404, "Unknown title");
     }
 
     /** The update description; element names are to be matched to the app's XML parser. */

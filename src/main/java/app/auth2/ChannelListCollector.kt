@@ -4,6 +4,8 @@ import android.content.Intent
 import androidx.lifecycle.viewModelScope
 import br.cdn.tv.br.stbnative.presentation.MainActivity
 import br.cdn.tv.br.stbnative.presentation.auth.LoginActivity
+import br.cdn.tv.br.stbnative.presentation.channel.data.Categories
+import br.cdn.tv.br.stbnative.presentation.channel.data.ChannelData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
@@ -17,13 +19,13 @@ internal class ChannelListCollector(
     private val token: String
 ) : FlowCollector<Any> {
     override suspend fun emit(value: Any) {
-        val channelList = value as List<ChannelDomain>
+        val channelList = value as List<ChannelData>
         if (channelList.isNotEmpty()) {
             val editor = activity.pref.edit()
             // The token is saved only when at least one channel arrived.
             editor.putString("token", token).apply()
             val loginViewModel = activity.loginViewModel
-            val list = activity.channelViewModel.value.channelListState.value as List<CategoryDomain>
+            val list = activity.channelViewModel.value.categoriesFlow.value as List<Categories>
             // Persist channels, then categories, on the IO dispatcher before continuing
             loginViewModel.viewModelScope.launch(Dispatchers.IO) {
                 loginViewModel.channelRepository.saveAllChannels(channelList)

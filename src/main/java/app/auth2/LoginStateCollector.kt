@@ -60,7 +60,7 @@ class LoginStateCollector(
                             loginButton.visibility = View.VISIBLE
                         }
                     }
-                    is DataState -> {
+                    is DataState<*> -> {
                         activity.binding.apply {
                             // hide progress bar and show login button
                             progressBar.visibility = View.GONE
@@ -87,12 +87,12 @@ class LoginStateCollector(
                         val data = event.data as AuthResponseDTO
 
                         // Save refresh token
-                        activity.getLoginViewModel().saveRefreshToken(data.rtoken)
+                        activity.loginViewModel.saveRefreshToken(data.rtoken)
 
-                        // The refresh token is saved before this launch; saveAuth runs in
+                        // The renewal is started before this launch; saveAuthTask runs in
                         // lifecycleScope and is cancelled if the activity is destroyed first.
                         activity.lifecycleScope.launch {
-                            activity.getLoginViewModel().saveAuth(data)
+                            saveAuthTask(data, activity)
                         }
                     }
                     is LoginEvent.Error -> {

@@ -7,6 +7,6 @@ import kotlinx.coroutines.withContext
 internal suspend fun observeLoginStateOnMainTask(activity: LoginActivity){
     // Collection runs on the main dispatcher and suspends while the flow emits.
     withContext(Dispatchers.Main) {
-        activity.loginViewModel.categories.collect(LoginStateCollector(activity, 1))
+        activity.loginViewModel.loginEvents.collect(LoginStateCollector(activity, 1))
     }
 }

@@ -3,7 +3,7 @@ package app.auth2
 import android.util.Log
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.di.collectChannelsCoroutine
+import app.di.CollectChannelsCoroutine
 import br.cdn.tv.br.stbnative.R
 import br.cdn.tv.br.stbnative.presentation.auth.AuthResponseDTO
 import br.cdn.tv.br.stbnative.presentation.auth.LoginActivity
@@ -11,12 +11,13 @@ import br.cdn.tv.br.stbnative.presentation.auth.renew.AuthRenewResponseDTO
 import br.cdn.tv.br.stbnative.utils.ResultState
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
 /**
- * Saves the auth response to prefs, then acts once on whatever channels state is current at call
- * time.
+ * Saves the auth response to prefs, then acts once on the outcome of the token renewal started
+ * before it.
  */
 internal suspend fun saveAuthTask(dto: AuthResponseDTO, activity: LoginActivity){
     val editor = activity.pref.edit()
@@ -30,8 +31,8 @@ internal suspend fun saveAuthTask(dto: AuthResponseDTO, activity: LoginActivity)
     }
     Log.i(activity.TAG, dto.toString())
     val channels = activity.loginViewModel.channels
-    // The state is read a single time here; a later change is not handled by this call.
-    when (channels.value) {
+    // Waits for the renewal to end; a later change is not handled by this call.
+    when (channels.first { it != ResultState.Loading }) {
         is ResultState.Error -> {
             activity.binding.progressBar.visibility = View.GONE
             activity.binding.button.visibility = View.VISIBLE
@@ -51,7 +52,7 @@ internal suspend fun saveAuthTask(dto: AuthResponseDTO, activity: LoginActivity)
             // welcome snackbar is shown.
             val token = channelsData.data.token!!
             // Blocks until the channels for the renewed token have been requested
-            runBlocking { collectChannelsCoroutine(activity.channelViewModel.value, token) }
+            runBlocking { CollectChannelsCoroutine(activity.channelViewModel.value, token).invoke() }
             // This collection is tied to the activity lifecycle and ends when the activity is
             // destroyed.
             activity.lifecycleScope.launch {

@@ -1,14 +1,18 @@
 package app.di;
 
+import dagger.internal.DoubleCheck;
+
+import javax.inject.Provider;
+
 public final class ActivityRetainedComponent extends ActivityRetainedComponentBase {
     public final ActivityRetainedComponent selfRef = this;
 
     public final SingletonComponent singletonComponent;
 
-    public final n2.a_2 factoryProvider;
+    public final Provider<Object> factoryProvider;
 
     public ActivityRetainedComponent(SingletonComponent singletonComponent) {
         this.singletonComponent = singletonComponent;
-        this.factoryProvider = k2.a_2.a(new FactoryProvider());
+        this.factoryProvider = DoubleCheck.provider(new FactoryProvider());
     }
 }

@@ -1,6 +1,8 @@
 package app.di;
 
+import dagger.hilt.internal.GeneratedComponent;
+
 /**
  * Abstract base that gathers the interfaces ActivityRetainedComponent implements.
  */
-public abstract class ActivityRetainedComponentBase implements c2.a_2, g2.a_2, g2.f_2, j2.a_2 {}
+public abstract class ActivityRetainedComponentBase implements dagger.hilt.android.components.ActivityRetainedComponent, GeneratedComponent {}

@@ -1,8 +1,12 @@
 package app.di;
 
-public final class FactoryProvider implements n2.a_2 {
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+
+import javax.inject.Provider;
+
+public final class FactoryProvider implements Provider<Object> {
     @Override
     public final Object get() {
-        return new f2.k_2();
+        return new RetainedLifecycleImpl();
     }
 }

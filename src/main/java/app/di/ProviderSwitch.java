@@ -14,6 +14,12 @@ import br.cdn.tv.br.stbnative.data.di.AppModule_ProvideResourceProviderFactory;
 import br.cdn.tv.br.stbnative.data.di.AppModule_ProvideSharedPreferencesFactory;
 import br.cdn.tv.br.stbnative.data.di.DatabaseModule_ProvideDatabaseFactory;
 
+import dagger.hilt.android.internal.Contexts;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
 import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
@@ -21,7 +27,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
  * SingletonComponent constructor: 0 prefs, 1 BaseUrlManager, 2 Context, 3 OkHttpClient, 4 logging
  * interceptor, 5 database, 6 resource provider, 7 DatabaseCleaner.
  */
-public final class ProviderSwitch implements n2.a_2 {
+public final class ProviderSwitch implements Provider {
     public final int providerId;
 
     public final SingletonComponent singletonComponent;
@@ -35,8 +41,8 @@ public final class ProviderSwitch implements n2.a_2 {
         switch (id) {
             case 0:
                 {
-                    Context context = component.applicationContextModule.d;
-                    a.b.d(context);
+                    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule);
+                    Preconditions.checkNotNullFromProvides(context);
                     return AppModule_ProvideSharedPreferencesFactory.provideSharedPreferences(context);
                 }
             case 1:
@@ -45,8 +51,8 @@ public final class ProviderSwitch implements n2.a_2 {
                         (SharedPreferences) component.sharedPreferencesProvider.get());
             case 2:
                 {
-                    Application application = com.bumptech.glide.d_2.h(component.applicationContextModule.d);
-                    a.b.d(application);
+                    Application application = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule));
+                    Preconditions.checkNotNullFromProvides(application);
                     return AppModule_ProvideContextFactory.provideContext(application);
                 }
             case 3:
@@ -56,8 +62,8 @@ public final class ProviderSwitch implements n2.a_2 {
                 return AppModule_ProvideLoggingInterceptorFactory.provideLoggingInterceptor();
             case 5:
                 {
-                    Context context = component.applicationContextModule.d;
-                    a.b.d(context);
+                    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule);
+                    Preconditions.checkNotNullFromProvides(context);
                     return DatabaseModule_ProvideDatabaseFactory.provideDatabase(context);
                 }
             case 6:

@@ -1,6 +1,10 @@
 package app.di;
 
+import android.content.Context;
+import android.content.SharedPreferences;
+
 import br.cdn.tv.br.stbnative.data.database.AppDatabase;
+import br.cdn.tv.br.stbnative.data.database.DatabaseCleaner;
 import br.cdn.tv.br.stbnative.data.di.AppModule_ProvideCategoryRepositoryFactory;
 import br.cdn.tv.br.stbnative.data.di.AppModule_ProvideChannelsRepositoryFactory;
 import br.cdn.tv.br.stbnative.data.di.AppModule_ProvideRetrofitFactory;
@@ -9,56 +13,64 @@ import br.cdn.tv.br.stbnative.data.di.DatabaseModule_ProvideChannelDaoFactory;
 import br.cdn.tv.br.stbnative.data.di.manager.BaseUrlManager;
 import br.cdn.tv.br.stbnative.data.repository.CategoryRepository;
 import br.cdn.tv.br.stbnative.data.repository.ChannelsRepository;
+import br.cdn.tv.br.stbnative.utils.ResourceProvider;
+
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.DoubleCheck;
+
+import javax.inject.Provider;
 
 import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
 
 /**
  * Root component. Every other component reaches shared dependencies through it.
  */
-public final class SingletonComponent implements ApplicationComponent, d2.a_2, g2.d_2, j2.a_2 {
+public final class SingletonComponent implements dagger.hilt.components.SingletonComponent, GeneratedComponent {
     public final SingletonComponent selfRef;
 
-    public final h2.a_2 applicationContextModule;
+    public final ApplicationContextModule applicationContextModule;
 
-    public final n2.a_2 sharedPreferencesProvider;
+    public final Provider<SharedPreferences> sharedPreferencesProvider;
 
-    public final n2.a_2 contextProvider;
+    public final Provider<Context> contextProvider;
 
-    public final n2.a_2 baseUrlManagerProvider;
+    public final Provider<BaseUrlManager> baseUrlManagerProvider;
 
-    public final n2.a_2 loggingInterceptorProvider;
+    public final Provider<HttpLoggingInterceptor> loggingInterceptorProvider;
 
-    public final n2.a_2 okHttpClientProvider;
+    public final Provider<OkHttpClient> okHttpClientProvider;
 
-    public final n2.a_2 databaseProvider;
+    public final Provider<AppDatabase> databaseProvider;
 
-    public final n2.a_2 resourceProviderProvider;
+    public final Provider<ResourceProvider> resourceProviderProvider;
 
-    public final n2.a_2 databaseCleanerProvider;
+    public final Provider<DatabaseCleaner> databaseCleanerProvider;
 
-    public SingletonComponent(h2.a_2 applicationModule) {
+    public SingletonComponent(ApplicationContextModule applicationModule) {
         this.selfRef = this;
         this.applicationContextModule = applicationModule;
         // Assignment order differs from id order, for example context is id 2 but assigned second.
         // Providers reach each other only through these fields at get() time, so the order here is
         // not a dependency order.
-        this.sharedPreferencesProvider = k2.a_2.a(new ProviderSwitch(this, 0));
-        this.contextProvider = k2.a_2.a(new ProviderSwitch(this, 2));
-        this.baseUrlManagerProvider = k2.a_2.a(new ProviderSwitch(this, 1));
-        this.loggingInterceptorProvider = k2.a_2.a(new ProviderSwitch(this, 4));
-        this.okHttpClientProvider = k2.a_2.a(new ProviderSwitch(this, 3));
-        this.databaseProvider = k2.a_2.a(new ProviderSwitch(this, 5));
-        this.resourceProviderProvider = k2.a_2.a(new ProviderSwitch(this, 6));
-        this.databaseCleanerProvider = k2.a_2.a(new ProviderSwitch(this, 7));
+        this.sharedPreferencesProvider = DoubleCheck.provider(new ProviderSwitch(this, 0));
+        this.contextProvider = DoubleCheck.provider(new ProviderSwitch(this, 2));
+        this.baseUrlManagerProvider = DoubleCheck.provider(new ProviderSwitch(this, 1));
+        this.loggingInterceptorProvider = DoubleCheck.provider(new ProviderSwitch(this, 4));
+        this.okHttpClientProvider = DoubleCheck.provider(new ProviderSwitch(this, 3));
+        this.databaseProvider = DoubleCheck.provider(new ProviderSwitch(this, 5));
+        this.resourceProviderProvider = DoubleCheck.provider(new ProviderSwitch(this, 6));
+        this.databaseCleanerProvider = DoubleCheck.provider(new ProviderSwitch(this, 7));
     }
 
     /**
      * Each call builds a new repository, passing retrofit() and a DAO taken from the database
      * provider.
      */
-    public static CategoryRepository getCategoriesRepository(SingletonComponent component) {
+    public static CategoryRepository getCategoryRepository(SingletonComponent component) {
         return AppModule_ProvideCategoryRepositoryFactory.provideCategoryRepository(component.retrofit(),
                 DatabaseModule_ProvideCategoriesDaoFactory.provideCategoriesDao((AppDatabase) component.databaseProvider.get()));
     }

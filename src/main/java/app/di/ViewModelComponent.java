@@ -1,5 +1,13 @@
 package app.di;
 
+import androidx.lifecycle.ViewModel;
+
+import dagger.internal.MapBuilder;
+
+import java.util.Map;
+
+import javax.inject.Provider;
+
 /**
  * Holds twelve factories, indices 0 to 11. That is the same count as the keys built in
  * ActivityComponent.getViewModelKeys.
@@ -47,5 +55,26 @@ public final class ViewModelComponent extends ViewModelComponentBase {
         this.viewModelProvider9 = new ViewModelFactory(singletonComponent, this, 9);
         this.viewModelProvider10 = new ViewModelFactory(singletonComponent, this, 10);
         this.viewModelProvider11 = new ViewModelFactory(singletonComponent, this, 11);
+    }
+
+    /**
+     * The view-model key of each slot (the keys of ActivityComponent.getViewModelKeys, same order).
+     */
+    @Override
+    public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
+        return MapBuilder.<String, Provider<ViewModel>>newMapBuilder(12)
+                .put("br.cdn.tv.br.stbnative.presentation.profile.restrictAccess.AdultPasswordViewModel", viewModelProvider0)
+                .put("br.cdn.tv.br.stbnative.presentation.ChannelViewModel", viewModelProvider1)
+                .put("br.cdn.tv.br.stbnative.presentation.drm.DrmViewModel", viewModelProvider2)
+                .put("br.cdn.tv.br.stbnative.presentation.compose.confirmEmail.EmailConfirmViewModel", viewModelProvider3)
+                .put("br.cdn.tv.br.stbnative.presentation.channel.epg.EpgViewModel", viewModelProvider4)
+                .put("br.cdn.tv.br.stbnative.presentation.profile.language.LanguageViewModel", viewModelProvider5)
+                .put("br.cdn.tv.br.stbnative.presentation.auth.LoginViewModel", viewModelProvider6)
+                .put("br.cdn.tv.br.stbnative.presentation.MainViewModel", viewModelProvider7)
+                .put("br.cdn.tv.br.stbnative.presentation.channel.PlayerViewModel", viewModelProvider8)
+                .put("br.cdn.tv.br.stbnative.presentation.profile.ProfileViewModel", viewModelProvider9)
+                .put("br.cdn.tv.br.stbnative.presentation.auth.searchProviders.ProvidersViewModel", viewModelProvider10)
+                .put("br.cdn.tv.br.stbnative.presentation.player.VodViewModel", viewModelProvider11)
+                .build();
     }
 }

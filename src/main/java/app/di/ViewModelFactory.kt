@@ -20,7 +20,9 @@ import br.cdn.tv.br.stbnative.presentation.player.VodViewModel
 import br.cdn.tv.br.stbnative.presentation.profile.ProfileViewModel
 import br.cdn.tv.br.stbnative.presentation.profile.language.LanguageViewModel
 import br.cdn.tv.br.stbnative.presentation.profile.restrictAccess.AdultPasswordViewModel
-import n2.a_2
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
+import dagger.internal.Preconditions
+import javax.inject.Provider
 
 /**
  * Each instance builds one view model type, chosen by id 0 to 11; any other id throws
@@ -30,7 +32,7 @@ class ViewModelFactory(
     private val singletonComponent: SingletonComponent,
     private val viewModelComponent: ViewModelComponent,
     private val id: Int
-) : a_2<ViewModel> {
+) : Provider<ViewModel> {
 
     override fun get(): ViewModel {
         return when(id) {
@@ -44,8 +46,8 @@ class ViewModelFactory(
             // constructor runs.
             3 -> {
                 val repository = AppModule_ProvideAuthRepositoryFactory.provideAuthRepository(singletonComponent.retrofit())
-                val context = singletonComponent.applicationContextModule.d
-                a.b.d(context)
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule)
+                Preconditions.checkNotNullFromProvides(context)
                 val model = EmailConfirmViewModel(repository, context)
                 model.prefs = viewModelComponent.singletonComponent.sharedPreferencesProvider.get()
                 model
@@ -73,8 +75,8 @@ class ViewModelFactory(
             // client, not from the retrofit instance the other repositories use.
             10 -> {
                 val preferences = singletonComponent.sharedPreferencesProvider.get()
-                val context = singletonComponent.applicationContextModule.d
-                a.b.d(context)
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule)
+                Preconditions.checkNotNullFromProvides(context)
                 ProvidersViewModel(AppModule_ProvideProviderRepositoryFactory.provideProviderRepository(
                     AppModule_ProvideProvidersApiFactory.provideProvidersApi(
                         preferences,

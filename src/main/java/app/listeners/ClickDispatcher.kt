@@ -121,7 +121,7 @@ class ClickDispatcher(
                         fragment.exoPlayer.prepare()
                         fragment.exoPlayer.playWhenReady = true
                         fragment.passwordDialog?.dismiss()
-                        fragment.playChannel(fragment.viewModel.getChannel(fragment.viewModel.lastChannelIndex))
+                        fragment.playChannel(fragment.viewModel.getChannelAt(fragment.viewModel.selectedIndex))
                     } else {
                         // On a mismatch the dialog stays open, with the field cleared and focused
                         // for a retry.

@@ -1,23 +1,34 @@
 package br.cdn.tv.br.stbnative.presentation.auth
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 
+import app.auth2.loginRequestTask
+import app.auth2.renewTokenTask
+
+import br.cdn.tv.br.stbnative.data.remote.responses.CategoryResponse
 import br.cdn.tv.br.stbnative.data.repository.AuthRepository
 import br.cdn.tv.br.stbnative.data.repository.CategoryRepository
 import br.cdn.tv.br.stbnative.data.repository.ChannelsRepository
+import br.cdn.tv.br.stbnative.presentation.auth.renew.AuthRenewResponseDTO
+import br.cdn.tv.br.stbnative.utils.ResultState
 
 import dagger.hilt.android.lifecycle.HiltViewModel
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
 
 @HiltViewModel
 class LoginViewModel @Inject constructor(
-    private val authRepository: AuthRepository,
-    private val categoryRepository: CategoryRepository,
-    private val channelsRepository: ChannelsRepository
+    val authRepository: AuthRepository,
+    val categoryRepository: CategoryRepository,
+    val channelRepository: ChannelsRepository
 ) : ViewModel() {
 
     private val _loginResult = MutableStateFlow<Result<AuthResponseDTO>?>(null)
@@ -34,9 +45,28 @@ class LoginViewModel @Inject constructor(
     val categories = _categories.asStateFlow()
 
     /**
-     * Null until channels are loaded; after that, a success or failure Result.
+     * The token renewal that follows a sign-in (RenewTokenTask): null before the first one,
+     * Loading while it runs, then Success with the renewed session or Error.
      */
-    private val _channels = MutableStateFlow<Result<List<ChannelResponse>>?>(null)
-    val channels = _channels.asStateFlow()
+    val mutableChannels = MutableStateFlow<ResultState<AuthRenewResponseDTO>?>(null)
+    val channels = mutableChannels.asStateFlow()
 
+    /**
+     * Sign-in events (LoginResultCollector). Each event reaches one collector once, so events sent
+     * before the screen collects are kept, and a collector started on every click repeats none.
+     */
+    val loginEventChannel = Channel<LoginEvent>(Channel.UNLIMITED)
+    val loginEvents: Flow<LoginEvent> = loginEventChannel.receiveAsFlow()
+
+    fun authTask(authDTO: AuthDTO) {
+        viewModelScope.launch { loginRequestTask(this@LoginViewModel, authDTO) }
+    }
+
+    /**
+     * Renews the session with the refresh token of a sign-in; channels is Loading until it ends.
+     */
+    fun saveRefreshToken(rtoken: String) {
+        mutableChannels.value = ResultState.Loading
+        viewModelScope.launch { renewTokenTask(this@LoginViewModel, rtoken) }
+    }
 }

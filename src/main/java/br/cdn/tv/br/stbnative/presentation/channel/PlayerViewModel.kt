@@ -6,11 +6,13 @@ import br.cdn.tv.br.stbnative.data.repository.AuthRepository
 import br.cdn.tv.br.stbnative.data.repository.CategoryRepository
 import br.cdn.tv.br.stbnative.data.repository.ChannelsRepository
 import br.cdn.tv.br.stbnative.data.repository.PasswordRepository
+import br.cdn.tv.br.stbnative.presentation.auth.renew.AuthRenewResponseDTO
 import br.cdn.tv.br.stbnative.presentation.channel.data.Categories
 import br.cdn.tv.br.stbnative.presentation.channel.data.ChannelDTO
 import br.cdn.tv.br.stbnative.presentation.channel.data.ChannelData
 import br.cdn.tv.br.stbnative.presentation.channel.data.Epg
 import channelstate.ChannelsState
+import channelstate.channels
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -21,7 +23,7 @@ import kotlinx.coroutines.flow.asStateFlow
 class PlayerViewModel @Inject constructor(
     private val channelRepository: ChannelsRepository,
     private val categoryRepository: CategoryRepository,
-    private val authRepository: AuthRepository,
+    val authRepository: AuthRepository,
     private val passwordRepository: PasswordRepository,
     private val pref: SharedPreferences
 ) : ViewModel() {
@@ -29,28 +31,28 @@ class PlayerViewModel @Inject constructor(
     private val channelsState = MutableStateFlow<ChannelsState>(ChannelsState("", emptyList()))
     val channelsFlow: StateFlow<ChannelsState> = channelsState.asStateFlow()
 
-    private val filteredState = MutableStateFlow<ChannelsState>(ChannelsState("", emptyList()))
+    val filteredState = MutableStateFlow<ChannelsState>(ChannelsState("", emptyList()))
     val filteredChannels: StateFlow<ChannelsState> = filteredState.asStateFlow()
 
     private val categoryNameState = MutableStateFlow<String>("")
     val categoryName: StateFlow<String> = categoryNameState.asStateFlow()
 
-    private val epgState = MutableStateFlow<Epg>(Epg(0, emptyList(), 0))
+    val epgState = MutableStateFlow<Epg>(Epg(0, emptyList(), 0))
     val epg: StateFlow<Epg> = epgState.asStateFlow()
 
     private val categoriesState = MutableStateFlow<List<Categories>>(emptyList())
     val categories: StateFlow<List<Categories>> = categoriesState.asStateFlow()
 
-    private val pendingChannelState = MutableStateFlow<ChannelData?>(null)
-    val pendingChannel: StateFlow<ChannelData?> = pendingChannelState.asStateFlow()
+    val pendingChannelState = MutableStateFlow<AuthRenewResponseDTO?>(null)
+    val pendingChannel: StateFlow<AuthRenewResponseDTO?> = pendingChannelState.asStateFlow()
 
     private val playbackErrorState = MutableStateFlow<String?>(null)
     val playbackError: StateFlow<String?> = playbackErrorState.asStateFlow()
 
-    private val loadingState = MutableStateFlow(false)
+    val loadingState = MutableStateFlow(false)
     val loading: StateFlow<Boolean> = loadingState.asStateFlow()
 
-    private var currentIndex = 0
+    var selectedIndex = 0
 
     private var epgIndex = 0
 
@@ -94,18 +96,18 @@ class PlayerViewModel @Inject constructor(
     fun nextChannel() {
         // The guide is reset to an empty Epg whenever the channel changes.
         epgState.tryEmit(Epg(0, emptyList(), 0))
-        // Wraps past the end: with 5 channels index 4 becomes 0; an empty list divides by zero.
-        currentIndex = (currentIndex + 1) % (channelsFlow.value.channels.size)
+        // Wraps past the end: with 5 channels index 4 becomes 0; with none it stays 0.
+        selectedIndex = if (channelsFlow.value.channels.isEmpty()) 0 else (selectedIndex + 1) % (channelsFlow.value.channels.size)
     }
 
     fun previousChannel() {
         epgState.tryEmit(Epg(0, emptyList(), 0))
         // Below zero wraps to the last channel: from 0 with 5 channels it becomes 4; with no
-        // channels the loop never runs and the index stays -1.
-        currentIndex = (--currentIndex)
+        // channels it stays 0.
+        selectedIndex = if (channelsFlow.value.channels.isEmpty()) 0 else selectedIndex - 1
         channelsFlow.value.channels.forEachIndexed { idx, channel ->
-            if (currentIndex < 0) {
-                currentIndex = channelsFlow.value.channels.size - 1
+            if (selectedIndex < 0) {
+                selectedIndex = channelsFlow.value.channels.size - 1
             }
         }
     }

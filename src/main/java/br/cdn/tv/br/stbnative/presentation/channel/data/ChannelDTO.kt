@@ -14,4 +14,10 @@ data class ChannelDTO(
     val aonly: Boolean,
     val rating: Int?,
     val logo: String?
-)
+) {
+    var epg: Epg? = null
+
+    fun addEpg(epg: Epg?) {
+        this.epg = epg
+    }
+}

@@ -19,7 +19,7 @@ class EmailConfirmViewModel @Inject constructor(
     private val repository: AuthRepository,
     @ApplicationContext appContext: Context
 ) : ViewModel() {
-    lateinit var pref: SharedPreferences
+    lateinit var prefs: SharedPreferences
     val code = mutableStateOf("")
     val loading = mutableStateOf(false)
     val confirmed = mutableStateOf(false)
@@ -31,19 +31,16 @@ class EmailConfirmViewModel @Inject constructor(
     val events = MutableLiveData<Boolean>()
     val errorMessage = mutableStateOf("")
     /**
-     * Assigned once in init from the stored JSON; nullable because Gson fromJson can return null.
+     * Read once from the stored JSON at first use, as prefs is set after construction; nullable
+     * because Gson fromJson can return null.
      */
-    private val userData: AuthResponseDTO?
+    private val userData: AuthResponseDTO? by lazy {
+        GsonBuilder().create().fromJson(prefs.getString("userData", ""), AuthResponseDTO::class.java)
+    }
 
     private var timer: CountDownTimer? = null
     private var job: Job? = null
 
-    init {
-        val userJsonString = pref.getString("userData", "")
-        val gsonBuilder = GsonBuilder().create()
-        userData = gsonBuilder.fromJson(userJsonString, AuthResponseDTO::class.java)
-
-    }
     /**
      * Cancel the job and the countdown here so neither keeps running after the view model is gone.
      */

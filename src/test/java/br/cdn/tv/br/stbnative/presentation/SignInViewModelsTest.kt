@@ -1,0 +1,113 @@
+package br.cdn.tv.br.stbnative.presentation
+
+import androidx.lifecycle.viewModelScope
+import br.cdn.tv.br.stbnative.StandIn
+import br.cdn.tv.br.stbnative.data.di.AppModule
+import br.cdn.tv.br.stbnative.data.remote.ProvidersApi
+import br.cdn.tv.br.stbnative.data.remote.responses.Provider
+import br.cdn.tv.br.stbnative.presentation.auth.AuthDTO
+import br.cdn.tv.br.stbnative.presentation.auth.AuthResponseDTO
+import br.cdn.tv.br.stbnative.presentation.auth.LoginEvent
+import br.cdn.tv.br.stbnative.presentation.auth.LoginViewModel
+import br.cdn.tv.br.stbnative.presentation.auth.renew.AuthRenewResponseDTO
+import br.cdn.tv.br.stbnative.presentation.auth.searchProviders.ProvidersViewModel
+import br.cdn.tv.br.stbnative.presentation.drm.DrmViewModel
+import br.cdn.tv.br.stbnative.utils.ResultState
+import drm.LicenseFetcher
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import presentation.state.DataState
+import presentation.state.ErrorState
+import presentation.state.LoadingState
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+@RunWith(RobolectricTestRunner::class)
+class SignInViewModelsTest {
+    private lateinit var program: ProgramViewModels
+
+    @Before
+    fun setUp() {
+        StandIn.server
+        program = ProgramViewModels()
+    }
+
+    @After
+    fun tearDown() = program.close()
+
+    /** The events one sign-in request gives, collected as the sign-in screen collects them. */
+    private fun signInEvents(user: String, password: String): List<LoginEvent> {
+        val model = program.build<LoginViewModel>()
+        val events = mutableListOf<LoginEvent>()
+        model.viewModelScope.launch { model.loginEvents.collect { events += it } }
+        model.authTask(AuthDTO(user, password))
+        idleMainUntil { events.size == 2 }
+        return events
+    }
+
+    @Test
+    fun signInEvents() {
+        val success = signInEvents("ana", "ana123")
+        assertEquals(LoginEvent.Loading, success[0])
+        assertEquals("ana@example.com", ((success[1] as LoginEvent.Success).data as AuthResponseDTO).email)
+
+        assertEquals(listOf(LoginEvent.Loading, LoginEvent.Error), signInEvents("ana", "errada"))
+
+        program.prefs.edit().putString("baseUrl", "http://localhost:9/").commit()
+        assertEquals(listOf(LoginEvent.Loading, LoginEvent.ConnectionError), signInEvents("ana", "ana123"))
+    }
+
+    @Test
+    fun renewalAfterSignInEndsInSuccessOrError() {
+        val session = program.signIn("bruno", "bruno123")
+        val model = program.build<LoginViewModel>()
+
+        model.saveRefreshToken(session.rtoken)
+        idleMainUntil { model.channels.value != ResultState.Loading }
+        val renewed = (model.channels.value as ResultState.Success<AuthRenewResponseDTO>).data
+        assertNotEquals(session.token, renewed.token)
+
+        model.saveRefreshToken("unknown")
+        idleMainUntil { model.channels.value != ResultState.Loading }
+        assertTrue(model.channels.value is ResultState.Error)
+    }
+
+    @Test
+    fun providersStates() {
+        val model = program.build<ProvidersViewModel>()
+        assertEquals(LoadingState, model.state.value)
+        idleMainUntil { model.state.value != LoadingState }
+        val providers = (model.state.value as DataState<*>).data.map { (it as Provider).name }
+        assertEquals(listOf("Local TLS", "Local Backup"), providers)
+
+        // a directory that does not answer (the configured one is fixed in the assets)
+        val api = Retrofit.Builder().baseUrl("http://localhost:9/").addConverterFactory(GsonConverterFactory.create())
+            .build().create(ProvidersApi::class.java)
+        val unreachable = ProvidersViewModel(AppModule.provideProviderRepository(api))
+        idleMainUntil { unreachable.state.value != LoadingState }
+        assertTrue(unreachable.state.value is ErrorState)
+    }
+
+    @Test
+    fun drmLicencesAreFetchedOnceAndStored() = runBlocking {
+        program.prefs.edit().putString("token", program.signIn("bruno", "bruno123").token).commit()
+        val requests = { StandIn.server.requestLog().count { it.startsWith("GET /drm/licenses") } }
+        val before = requests()
+
+        LicenseFetcher(program.build<DrmViewModel>()).fetchLicenses()
+        val stored = program.prefs.getString("DRM_LICENSE", "")!!
+        assertTrue(stored, stored.contains("https://localhost:8443/drm/widevine"))
+
+        LicenseFetcher(program.build<DrmViewModel>()).fetchLicenses()
+        assertEquals(before + 1, requests())
+        assertEquals(stored, program.prefs.getString("DRM_LICENSE", ""))
+    }
+}
