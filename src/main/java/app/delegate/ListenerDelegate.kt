@@ -1,79 +1,21 @@
 package app.delegate
 
-import subtitle.CueListener
-import android.os.Bundle
 import android.view.View
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import androidx.constraintlayout.core.state.Interpolator
-import androidx.constraintlayout.core.state.Transition
-import androidx.core.os.CancellationSignal
 import androidx.core.view.ViewCompat
 import androidx.core.view.accessibility.AccessibilityManagerCompat
-import androidx.core.view.inputmethod.InputConnectionCompat
-import androidx.core.view.inputmethod.InputContentInfoCompat
-import androidx.fragment.app.FragmentKt
-import androidx.fragment.app.FragmentResultListener
-import androidx.fragment.app.SpecialEffectsController
-import androidx.lifecycle.viewmodel.compose.SavedStateHandleSaverKt
-import androidx.media3.common.TrackGroup
-import androidx.media3.common.util.Consumer
-import androidx.media3.common.util.ListenerSet
-import androidx.media3.common.util.ParsableByteArray
-import androidx.media3.container.ReorderingSeiMessageQueue
-import androidx.media3.exoplayer.source.MediaSource
-import androidx.media3.exoplayer.source.preload.BasePreloadManager
-import androidx.media3.exoplayer.source.preload.PreloadException
-import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
-import androidx.media3.exoplayer.trackselection.ExoTrackSelection
-import androidx.media3.exoplayer.trackselection.RandomTrackSelection
-import androidx.media3.exoplayer.trackselection.TrackSelectionUtil
-import androidx.media3.extractor.BinarySearchSeeker
-import androidx.media3.extractor.FlacStreamMetadata
-import androidx.media3.extractor.text.CuesWithTiming
-import androidx.media3.extractor.text.SubtitleExtractor
-import androidx.media3.extractor.ts.SeiReader
 import br.cdn.tv.br.stbnative.data.di.FragmentEntryPoint
 import br.cdn.tv.br.stbnative.presentation.auth.LoginActivity
 import com.bumptech.glide.c_2
 import java.io.File
 import java.io.FileOutputStream
-import kotlin.jvm.functions.Function2
-import kotlin.properties.ReadOnlyProperty
-import kotlin.reflect.KProperty
 import ui.ViewUtils
-import callback.Callback
-import okhttp3.Call
-import okhttp3.EventListener
-import okhttp3.internal.Util
 
 // One callback object serving many interfaces; for some of them the behaviour depends on [kind].
 class ListenerDelegate(val target: Any?, val kind: Int) :
     AccessibilityManagerCompat.TouchExplorationStateChangeListener,
-    Interpolator,
-    InputConnectionCompat.OnCommitContentListener,
-    FragmentResultListener,
-    CancellationSignal.OnCancelListener,
-    Callback,
-    ReadOnlyProperty<Any?, Any?>,
-    ListenerSet.Event<Any?>,
-    DefaultTrackSelector.TrackInfo.Factory<DefaultTrackSelector.TrackInfo>,
-    TrackSelectionUtil.AdaptiveTrackSelectionFactory,
-    BinarySearchSeeker.SeekTimestampConverter,
-    Consumer<Any?>,
-    ReorderingSeiMessageQueue.SeiConsumer,
-    EventListener.Factory,
     ActivityResultCallback<Any?> {
-    override fun getValue(thisRef: Any?, property: KProperty<*>): Any? =
-        SavedStateHandleSaverKt.b(target, thisRef, property)
-
-    override fun invoke(listener: Any?) {
-        // Kind 7 treats target as a MediaSource. Every other kind treats it as a PreloadException.
-        when (kind) {
-            7 -> BasePreloadManager.a(target as MediaSource?, listener as BasePreloadManager.Listener?)
-            else -> BasePreloadManager.e(target as PreloadException?, listener as BasePreloadManager.Listener?)
-        }
-    }
 
     override fun onActivityResult(activityResult: Any?) {
         val activityResult = activityResult as ActivityResult
@@ -144,47 +86,6 @@ class ListenerDelegate(val target: Any?, val kind: Int) :
         }
     }
 
-    override fun accept(value: Any?) {
-        // Any kind other than 12 needs a non-null CueListener as target, or the !! throws.
-        when (kind) {
-            12 -> SubtitleExtractor.a(target as SubtitleExtractor?, value as CuesWithTiming?)
-            else -> (target as CueListener?)!!.onCues(value as CuesWithTiming?)
-        }
-    }
-
-    override fun consume(timeUs: Long, buffer: ParsableByteArray) {
-        SeiReader.a(target as SeiReader?, timeUs, buffer)
-    }
-
-    override fun create(rendererIndex: Int, group: TrackGroup, tracks: IntArray): List<DefaultTrackSelector.TrackInfo> =
-        DefaultTrackSelector.a(
-            target as DefaultTrackSelector.Parameters?,
-            rendererIndex,
-            group,
-            tracks
-        )
-
-    override fun createAdaptiveTrackSelection(definition: ExoTrackSelection.Definition): ExoTrackSelection? =
-        RandomTrackSelection.Factory.a(target as RandomTrackSelection.Factory?, definition)
-
-    override fun getInterpolation(input: Float): Float =
-        Transition.d(target as String?, input)
-
-    override fun onCancel() {
-        SpecialEffectsController.Operation.a(target as SpecialEffectsController.Operation?)
-    }
-
-    override fun onCommitContent(
-        inputContentInfo: InputContentInfoCompat,
-        flags: Int,
-        opts: Bundle?
-    ): Boolean =
-        InputConnectionCompat.a(target as View?, inputContentInfo, flags, opts)
-
-    override fun onFragmentResult(requestKey: String, result: Bundle) {
-        FragmentKt.a(target as Function2<String?, Bundle?, Unit?>?, requestKey, result)
-    }
-
     override fun onTouchExplorationStateChanged(enabled: Boolean) {
         // A null target makes the !! below throw before the editability check.
         val loginViewHolder = target as LoginViewHolder?
@@ -197,9 +98,4 @@ class ListenerDelegate(val target: Any?, val kind: Int) :
         }
     }
 
-    override fun timeUsToTargetTime(timeUs: Long): Long =
-        (target as FlacStreamMetadata).getSampleNumber(timeUs)
-
-    override fun create(call: Call): EventListener =
-        Util.a(target as EventListener, call)
 }

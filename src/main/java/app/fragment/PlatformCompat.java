@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.view.autofill.AutofillId;
 import android.widget.EditText;
 
-import androidx.compose.ui.platform.AndroidComposeView;
+import android.view.View;
 
 import java.time.format.DateTimeFormatter;
 import java.util.regex.Matcher;
@@ -23,7 +23,7 @@ public abstract class PlatformCompat {
 
     public static String genericMaskValue(Matcher m) { return m.group("genericmask"); }
 
-    public static AutofillId autofillIdOf(AndroidComposeView view) { return ((ViewGroup) (Object) view).getAutofillId(); }
+    public static AutofillId autofillIdOf(View view) { return ((ViewGroup) (Object) view).getAutofillId(); }
 
     public static void setColorMode(Configuration configuration, int colorMode) { configuration.colorMode = colorMode; }
 

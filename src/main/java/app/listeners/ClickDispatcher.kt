@@ -5,9 +5,6 @@ import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.NavController
-import androidx.navigation.ui.AppBarConfiguration
-import androidx.navigation.ui.NavigationUI
 import app.auth2.ObserveLoginStateOnMainTask
 import app.cache.ScheduleCache
 import app.databinding.LoginBinding
@@ -53,12 +50,6 @@ class ClickDispatcher(
             }
 
             1 -> (first as GuideHolder as GuideClickHandler).onChannelClick(second as Channel)
-
-            2 -> NavigationUI.c(
-                first as NavController,
-                second as AppBarConfiguration,
-                view
-            )
 
             3 -> {
                 val binding = first as LoginBinding

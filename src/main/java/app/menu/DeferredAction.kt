@@ -2,30 +2,12 @@ package app.menu
 
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.material.ripple.RippleHostView
-import androidx.compose.ui.contentcapture.AndroidContentCaptureManager
-import androidx.compose.ui.text.input.TextInputServiceAndroid
-import androidx.constraintlayout.helper.widget.Carousel
-import androidx.fragment.app.DefaultSpecialEffectsController
-import androidx.fragment.app.Fragment
-import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector
-import androidx.media3.exoplayer.source.preload.DefaultPreloadManager
-import androidx.media3.exoplayer.video.PlaybackVideoGraphWrapper
-import androidx.room.InvalidationTracker
 import br.cdn.tv.br.stbnative.presentation.MainActivity
 import br.cdn.tv.br.stbnative.presentation.auth.LoginActivity
-import app.delegate.MenuDelegate
 import app.delegate.PopupDelegate
 import app.listeners.GuidePresenter
 import app.guide.ProgramGuideRowHolder
 import app.selection.PendingSelection
-import app.sheet.SheetSettler
-import com.google.android.material.carousel.CarouselLayoutManager
-import com.google.android.material.sidesheet.SideSheetBehavior
-import com.google.android.material.textfield.TextInputLayout
-import io.reactivex.rxjava3.disposables.Disposable
-import io.reactivex.rxjava3.android.MainThreadDisposable
-import java.util.ArrayList
 
 // Shared runnable; kind selects the action performed on target
 class DeferredAction(
@@ -85,24 +67,6 @@ class DeferredAction(
 
             4 -> (target as ProgramGuideRowHolder).gridView.refresh()
 
-            5 -> (target as SheetSettler).run {
-                // settling is cleared first; if the drag is still settling, settle(state) runs
-                // again, otherwise e1.f(state) runs only when e1.l is 2.
-                settling = false
-                val e1 = behavior as SideSheetBehavior<*>
-                val m = e1.m_2
-                if (m == null || !m.continueSettling(true)) {
-                    val i = e1.l
-                    if (i == 2) {
-                        e1.f(state)
-                    }
-                } else {
-                    settle(state)
-                }
-            }
-
-            6 -> (target as MenuDelegate).animateIcon(true)
-
             // menuOpen and the icon mirror whether the popup is showing when this runs, not when
             // it was posted.
             7 -> (target as PopupDelegate).let { p ->
@@ -111,41 +75,11 @@ class DeferredAction(
                 p.menuOpen = bool
             }
 
-            8 -> (target as TextInputLayout).f.requestLayout()
-
-            9 -> RippleHostView.a(target as RippleHostView)
-
-            10 -> AndroidContentCaptureManager.a(target as AndroidContentCaptureManager)
-
-            11 -> TextInputServiceAndroid.a(target as TextInputServiceAndroid)
-
-            12 -> Carousel.a(target as Carousel)
-
-            13 -> DefaultSpecialEffectsController.g(target as ArrayList<*>)
-
-            14 -> Fragment.d(target as Fragment)
-
-            15 -> DefaultAnalyticsCollector.Q(target as DefaultAnalyticsCollector)
-
-            16 -> DefaultPreloadManager.h(target as DefaultPreloadManager)
-
-            17 -> PlaybackVideoGraphWrapper.b(target as PlaybackVideoGraphWrapper)
-
-            18 -> InvalidationTracker.a(target as InvalidationTracker)
-
-            19 -> (target as com.google.android.material.timepicker.e).a()
-
-            20 -> (target as Disposable).dispose()
-
-            21 -> (target as MainThreadDisposable).onDispose()
-
             // Kind 22 puts the login button back in place of the progress bar.
             22 -> (target as LoginActivity).binding.run {
                 progressBar.visibility = View.GONE
                 loginButton.visibility = View.VISIBLE
             }
-
-            else -> (target as CarouselLayoutManager).a()
         }
     }
 }

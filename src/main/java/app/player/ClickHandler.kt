@@ -6,8 +6,6 @@ import android.os.Looper
 import android.text.method.PasswordTransformationMethod
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.NavDirections
-import androidx.navigation.Navigation
 import app.auth2.AuthService
 import app.delegate.InputDelegate
 import app.delegate.PasswordDelegate
@@ -71,11 +69,6 @@ class ClickHandler(
                     }
                     a.refreshIconState()
                 }
-            }
-            4 -> {
-                val options = target as NavDirections
-                Navigation
-                    .a(options, view)
             }
             5 -> ProfileActivity.onClick(target as ProfileActivity, view)
             6 -> ProfileFragment.onLogoutClick(target as ProfileFragment, view)

@@ -1,8 +1,6 @@
 package app.player
 
 import androidx.lifecycle.lifecycleScope
-import androidx.media3.exoplayer.audio.AudioRendererEventListener
-import androidx.media3.exoplayer.source.preload.PreloadMediaSource
 import br.cdn.tv.br.stbnative.presentation.player.PlaybackActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -26,14 +24,6 @@ class DelayedRunnable(
                 a.lifecycleScope.launch(Dispatchers.IO) {
                     ResumeAfterDelay(a, time)
                 }
-            }
-            1 -> {
-                val a = target as AudioRendererEventListener.EventDispatcher
-                AudioRendererEventListener.EventDispatcher.e(a, time)
-            }
-            else -> {
-                val a = target as PreloadMediaSource
-                PreloadMediaSource.e(a, time)
             }
         }
     }

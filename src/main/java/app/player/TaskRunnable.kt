@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import app.bottomsheet.BottomSheetSettler
 import app.cache.ReferenceCleaner
 import app.cache.ResourceReference
 import app.di.DetailRefresher
@@ -15,8 +14,6 @@ import br.cdn.tv.br.stbnative.R
 import br.cdn.tv.br.stbnative.presentation.DetailActivity
 import br.cdn.tv.br.stbnative.presentation.player.PlaybackActivity
 import br.com.cdntv.presentation.item.ProgramGuideItemView
-import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.google.android.material.textfield.TextInputLayout
 import java.lang.ref.ReferenceQueue
 import kotlinx.coroutines.launch
 
@@ -125,15 +122,6 @@ class TaskRunnable(
                 // Rescheduled even when the timeline is hidden, so the clock keeps updating.
                 a.progressUpdateHandler.postDelayed(this, GuidePresenter.PROGRESS_REFRESH_INTERVAL)
             }
-            2 -> {
-                val layout = target as TextInputLayout
-                layout.e.k.performClick()
-                layout.e.k.jumpDrawablesToCurrentState()
-            }
-            3 -> {
-                val manager = target as com.bumptech.glide.m
-                manager.e.c(manager)
-            }
             4 -> {
                 // The current thread's priority stays lowered after the wrapped task returns.
                 Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND)
@@ -164,22 +152,6 @@ class TaskRunnable(
                 }
                 // Reposted every 5 s regardless of the refresh result.
                 a.refreshHandler.postDelayed(this, 5000L)
-            }
-            else -> {
-                val a = target as BottomSheetSettler
-                // Cleared first so another settle step can be posted while this one runs.
-                a.isPosted = false
-                val helper = (a.behavior as BottomSheetBehavior<*>).Q
-                // When settling has ended or there is no helper, targetState is applied only if P
-                // equals 2; otherwise settling continues toward it.
-                if (helper == null || !helper.continueSettling(true)) {
-                    if ((a.behavior as BottomSheetBehavior<*>).P == 2) {
-                        val state = a.targetState
-                        (a.behavior as BottomSheetBehavior<*>).p(state)
-                    }
-                } else {
-                    a.continueSettlingToState(a.targetState)
-                }
             }
         }
     }

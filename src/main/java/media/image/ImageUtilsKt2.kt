@@ -5,7 +5,7 @@ import android.os.Build
 import androidx.compose.ui.graphics.b
 import bufferutil.ByteBuffers
 import callbacks.CapturingLambda
-import com.bumptech.glide.load.`ImageHeaderParser$ImageType` as ImageType
+import com.bumptech.glide.load.ImageHeaderParser.ImageType
 import imageparser.HeaderParser
 import java.io.InputStream
 import java.io.OutputStream

@@ -1,0 +1,10 @@
+// Minimal types for a library fragment kept in app/cache/ImageCacheConfig.kt; no job reaches it.
+package G0
+
+interface f_2 {
+    fun h(): Any
+}
+
+interface c_2 {
+    fun k(ref: Any?)
+}

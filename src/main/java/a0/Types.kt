@@ -1,0 +1,8 @@
+// Minimal types for a library fragment kept in app/cache/ImageCacheConfig.kt; no job reaches it.
+package a0
+
+interface g {
+    fun i(): Boolean
+
+    fun shutdown()
+}

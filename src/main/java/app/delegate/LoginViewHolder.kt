@@ -1,0 +1,7 @@
+// Minimal type for library fragments kept in app/delegate/ListenerDelegate.kt and ui/animation/AnimatorUpdateHandler.kt; no job reaches them.
+package app.delegate
+
+import android.view.View
+import android.widget.AutoCompleteTextView
+
+class LoginViewHolder(val view: View, val autoCompleteTextView: AutoCompleteTextView?)

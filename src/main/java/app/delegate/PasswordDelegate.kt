@@ -1,0 +1,10 @@
+// Minimal type for a library fragment kept in app/player/ClickHandler.kt; no job reaches it.
+package app.delegate
+
+import android.widget.EditText
+
+interface PasswordDelegate {
+    val editText: EditText?
+
+    fun refreshIconState()
+}

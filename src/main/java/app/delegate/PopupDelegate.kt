@@ -1,0 +1,11 @@
+// Minimal type for a library fragment kept in app/menu/DeferredAction.kt; no job reaches it.
+package app.delegate
+
+import android.widget.AutoCompleteTextView
+
+interface PopupDelegate {
+    val autoCompleteTextView: AutoCompleteTextView
+    var menuOpen: Boolean
+
+    fun setIconChecked(checked: Boolean)
+}

@@ -1,0 +1,10 @@
+// Minimal type for a library fragment kept in app/menu/DeferredAction.kt; no job reaches it.
+package app.selection
+
+import android.view.View
+
+class PendingSelection(val index: Int, val anchorView: View?, var controller: Controller?) {
+    interface Controller {
+        fun select(index: Int, anchor: View?, fromUser: Boolean)
+    }
+}

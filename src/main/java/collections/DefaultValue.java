@@ -1,0 +1,6 @@
+// Minimal type for a library fragment kept in app/cache2/DefaultValueSupplier.kt; no job reaches it.
+package collections;
+
+public final class DefaultValue {
+    public static final DefaultValue INSTANCE = new DefaultValue();
+}

@@ -1,0 +1,12 @@
+// Minimal type for library fragments kept in app/filter/ConsiderationFilter.kt and media/image/ImageUtilsKt2.kt; no job reaches them.
+package com.bumptech.glide
+
+import serialization.ValueSerializer
+
+object c_2 {
+    fun q(type: Any?): Class<*>? = type as? Class<*>
+
+    fun u(serializer: ValueSerializer): ValueSerializer = serializer
+
+    fun z(classDescriptor: X2.e, jvmDescriptor: String): String = jvmDescriptor
+}

@@ -1,0 +1,10 @@
+// Minimal types for a library fragment kept in app/cache/ImageCacheConfig.kt; no job reaches it.
+package n0
+
+import java.security.MessageDigest
+
+interface a_2 {
+    fun e(bytesToRemove: ByteArray?, outputStream: Any?, index: MessageDigest?)
+}
+
+class h_2(val digest: MessageDigest)

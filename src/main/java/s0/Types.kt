@@ -1,0 +1,8 @@
+// Minimal types for a library fragment kept in app/cache/ImageCacheConfig.kt; no job reaches it.
+package s0
+
+import android.graphics.Bitmap
+
+interface o_2 {
+    fun i0(bitmap: Bitmap?, pool: m0.a_2?)
+}

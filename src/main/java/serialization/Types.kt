@@ -1,0 +1,19 @@
+// Minimal types for library fragments kept in media/image/ImageUtilsKt2.kt; no job reaches them.
+package serialization
+
+import reflection.ReflectedType
+
+interface ValueSerializer
+
+interface SerializerCache {
+    fun lookup(type: Any?): ValueSerializer?
+
+    fun lookupParameterized(type: Any?, arguments: List<ReflectedType>): Any?
+
+    companion object {
+        lateinit var plain: SerializerCache
+        lateinit var nullable: SerializerCache
+        lateinit var parameterized: SerializerCache
+        lateinit var parameterizedNullable: SerializerCache
+    }
+}

@@ -1,0 +1,9 @@
+// Minimal type for a library fragment kept in app/delegate/ListenerDelegate.kt; no job reaches it.
+package ui
+
+import android.text.InputType
+import android.widget.EditText
+
+object ViewUtils {
+    fun isEditable(editText: EditText): Boolean = editText.inputType != InputType.TYPE_NULL
+}

@@ -1,0 +1,6 @@
+// Minimal type for a library fragment kept in ui/animation/AnimatorUpdateHandler.kt; no job reaches it.
+package ui.animation
+
+object ScrimDefaults {
+    const val SCRIM_ALPHA = 153
+}

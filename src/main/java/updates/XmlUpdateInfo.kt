@@ -1,0 +1,13 @@
+// Minimal types for library fragments kept in media/image/ImageUtilsKt2.kt; no job reaches them.
+package updates
+
+import callbacks.CapturingLambda
+import reflection.ReflectedType
+import serialization.ValueSerializer
+import serialmodule.SerializerRegistry
+
+object XmlUpdateInfo {
+    fun serializersForArguments(registry: SerializerRegistry, types: List<ReflectedType>, failOnMissing: Boolean): List<ValueSerializer>? = null
+
+    fun parameterizedSerializer(type: Any, serializers: List<ValueSerializer>, elementClassifier: CapturingLambda): ValueSerializer? = null
+}
