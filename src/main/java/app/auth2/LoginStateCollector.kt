@@ -56,7 +56,7 @@ class LoginStateCollector(
                             errorText.visibility = View.GONE
 
                             // focus editText and show login button
-                            editText.requestFocus()
+                            usernameInput.requestFocus()
                             loginButton.visibility = View.VISIBLE
                         }
                     }
@@ -69,7 +69,7 @@ class LoginStateCollector(
                             // with fewer than two providers focus editText, otherwise show and focus the text
                             if (state.data.size < 2) {
                                 errorText.visibility = View.GONE
-                                editText.requestFocus()
+                                usernameInput.requestFocus()
                             } else {
                                 errorText.visibility =
                                     View.VISIBLE

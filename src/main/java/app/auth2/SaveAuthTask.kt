@@ -34,7 +34,7 @@ internal suspend fun saveAuthTask(dto: AuthResponseDTO, activity: LoginActivity)
     when (channels.value) {
         is ResultState.Error -> {
             activity.binding.progressBar.visibility = View.GONE
-            activity.binding.button.visibility = View.VISIBLE
+            activity.binding.loginButton.visibility = View.VISIBLE
             activity.showTopSnackbar(activity.binding.root, activity.getString(R.string.email_or_password_incorrect))
         }
         ResultState.Loading -> activity.binding.progressBar.visibility = View.VISIBLE
@@ -66,7 +66,7 @@ internal suspend fun saveAuthTask(dto: AuthResponseDTO, activity: LoginActivity)
         // No channels state yet is handled the same way as an error.
         null -> {
             activity.binding.progressBar.visibility = View.GONE
-            activity.binding.button.visibility = View.VISIBLE
+            activity.binding.loginButton.visibility = View.VISIBLE
             activity.showTopSnackbar(
                 activity.binding.root,
                 activity.getString(R.string.email_or_password_incorrect)

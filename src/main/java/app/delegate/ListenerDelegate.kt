@@ -75,7 +75,7 @@ class ListenerDelegate(val target: Any?, val kind: Int) :
                 println("Erro: O arquivo não foi copiado corretamente.")
             }
 
-            activity.binding.editText.requestFocus()
+            activity.binding.usernameInput.requestFocus()
             activity.binding.providerText.text = baseURL
 
             // Injection runs only after the new base URL is stored in preferences, passed to

@@ -1,6 +1,7 @@
 package app.di
 
 import android.view.animation.AnimationUtils
+import br.cdn.tv.br.stbnative.R
 import br.cdn.tv.br.stbnative.data.remote.responses.Metadata
 import br.cdn.tv.br.stbnative.data.remote.responses.VODFullInfo
 import br.cdn.tv.br.stbnative.data.remote.responses.VodDTO
@@ -23,7 +24,7 @@ internal class BindVodInfoCoroutine(
      */
     fun invoke() {
         val fadeIn = AnimationUtils.loadAnimation(
-            fragment.context, 2130772022
+            fragment.context, R.anim.fade_in
         )
         fragment.multimedia
             .startAnimation(fadeIn)

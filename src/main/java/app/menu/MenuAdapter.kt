@@ -9,7 +9,7 @@ import androidx.swiperefreshlayout.widget.CircularProgressDrawable
 import br.cdn.tv.br.stbnative.presentation.MainActivity
 import br.cdn.tv.br.stbnative.presentation.channel.data.ChannelData
 import com.google.android.material.imageview.ShapeableImageView
-import databinding.MenuItemBinding
+import app.databinding.MenuItemBinding
 import imageload.ImageLoadListener
 
 /**

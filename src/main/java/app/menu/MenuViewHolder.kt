@@ -3,7 +3,7 @@ package app.menu
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.imageview.ShapeableImageView
-import databinding.MenuItemBinding
+import app.databinding.MenuItemBinding
 
 /**
  * Keeps only the title and icon views; onItemFocused is accepted but never stored.

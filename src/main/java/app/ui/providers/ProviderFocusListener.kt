@@ -37,7 +37,7 @@ class ProviderFocusListener(val activity: SearchProvidersActivity, val mode: Int
                 val textColor = if (bool) Color.WHITE else Color.GRAY
 
                 (
-                        activity.binding.searchButton as AppCompatButton
+                        activity.binding.button as AppCompatButton
                         ).setTextColor(textColor)
             }
 

@@ -47,7 +47,7 @@ class ProviderStateCollector(val activity: SearchProvidersActivity): FlowCollect
                     adapter.callback = activity
 
                     (
-                            activity.binding.providerList as RecyclerView
+                            activity.binding.recyclerView as RecyclerView
                             ).adapter = activity.adapter
 
                 }

@@ -18,13 +18,13 @@ class SearchTextWatcher(val activity: SearchProvidersActivity): TextWatcher {
             // shown and filtered.
             s.isNullOrEmpty() || s.length <= 2 -> {
                 (
-                        activity.binding.providerList as RecyclerView
+                        activity.binding.recyclerView as RecyclerView
                         ).visibility = View.INVISIBLE
             }
 
             s.length > 2 -> {
                 (
-                        activity.binding.providerList as RecyclerView
+                        activity.binding.recyclerView as RecyclerView
                         ).visibility = View.VISIBLE
                 // Does nothing until a data state has created the adapter.
                 activity.adapter?.filter?.filter(s)

@@ -2,7 +2,7 @@ package br.cdn.tv.br.stbnative.presentation.profile.restrictAccess;
 
 import android.view.View;
 
-import binding.AdultTarget;
+import app.binding.AdultPasswordBinding;
 
 /**
  * Forwards focus changes to the fragment handler selected by {@code kind}.
@@ -12,13 +12,13 @@ public final class AdultPasswordFocusListener implements View.OnFocusChangeListe
      * target is passed unchanged to the static handler; the view and focus flag come from each
      * event.
      */
-    public AdultPasswordFocusListener(AdultTarget target, int kind) {
+    public AdultPasswordFocusListener(AdultPasswordBinding target, int kind) {
         this.kind = kind;
         this.target = target;
     }
 
     public final int kind;
-    public final AdultTarget target;
+    public final AdultPasswordBinding target;
 
     @Override
     public final void onFocusChange(View v, boolean hasFocus) {
