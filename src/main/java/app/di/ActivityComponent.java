@@ -2,6 +2,11 @@ package app.di;
 
 import android.content.SharedPreferences;
 
+import app.auth2.LoginActivityInjector;
+import app.player.PlaybackActivityInjector;
+import app.ui.EmailConfirmActivityInjector;
+import app.ui.providers.SearchProvidersActivityInjector;
+
 import br.cdn.tv.br.stbnative.data.di.FragmentEntryPoint;
 import br.cdn.tv.br.stbnative.data.di.manager.BaseUrlManager;
 import br.cdn.tv.br.stbnative.presentation.auth.LoginActivity;
@@ -12,11 +17,27 @@ import br.cdn.tv.br.stbnative.presentation.profile.ProfileViewModel_HiltModules_
 import br.cdn.tv.br.stbnative.presentation.profile.language.LanguageViewModel_HiltModules_KeyModule_ProvideFactory;
 import br.cdn.tv.br.stbnative.presentation.profile.restrictAccess.AdultPasswordViewModel_HiltModules_KeyModule_ProvideFactory;
 
+import com.google.common.collect.ImmutableSet;
+
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+
+import java.util.Set;
+
 /**
  * Activity-level component. It holds its singleton and retained parents and injects activities
  * from singleton providers.
  */
-public final class ActivityComponent implements FragmentEntryPoint, ActivityEntryPoint, ComponentMarker, ViewModelEntryPoint, auth.AuthEntryPoint, providers.ProvidersEntryPoint, screens.ScreenEntryPoint, player.PlayerEntryPoint, ProfileActivity_GeneratedInjector, f2.a_2, f2.j_2, g2.i, j2.a_2 {
+public final class ActivityComponent implements dagger.hilt.android.components.ActivityComponent, FragmentEntryPoint, ComponentMarker,
+        LoginActivityInjector, SearchProvidersActivityInjector, EmailConfirmActivityInjector, PlaybackActivityInjector,
+        DetailActivityInjector, VodActivityInjector, ProfileActivity_GeneratedInjector, DefaultViewModelFactories.ActivityEntryPoint,
+        HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+        GeneratedComponent {
     public final ActivityComponent selfRef;
 
     public final SingletonComponent singletonComponent;
@@ -29,10 +50,11 @@ public final class ActivityComponent implements FragmentEntryPoint, ActivityEntr
     }
 
     /**
-     * Returns exactly 12 ViewModel keys. To add one, grow the array and change both the arraycopy
-     * length and the count passed to q together.
+     * Returns exactly 12 ViewModel keys. To add one, grow the array and the arraycopy length
+     * together.
      */
-    public final U1.a0_2 getViewModelKeys() {
+    @Override
+    public final Set<String> getViewModelKeys() {
         String adultPasswordKey = AdultPasswordViewModel_HiltModules_KeyModule_ProvideFactory.provide();
         String languageKey = LanguageViewModel_HiltModules_KeyModule_ProvideFactory.provide();
         String[] remainingKeys = {"br.cdn.tv.br.stbnative.presentation.auth.LoginViewModel",
@@ -41,8 +63,7 @@ public final class ActivityComponent implements FragmentEntryPoint, ActivityEntr
                 ProfileViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
                 "br.cdn.tv.br.stbnative.presentation.auth.searchProviders.ProvidersViewModel",
                 "br.cdn.tv.br.stbnative.presentation.player.VodViewModel"};
-        int ignored = U1.a0_2.e;
-        Object[] keys = new Object[12];
+        String[] keys = new String[12];
         keys[0] = adultPasswordKey;
         keys[1] = "br.cdn.tv.br.stbnative.presentation.ChannelViewModel";
         keys[2] = "br.cdn.tv.br.stbnative.presentation.drm.DrmViewModel";
@@ -52,7 +73,23 @@ public final class ActivityComponent implements FragmentEntryPoint, ActivityEntr
         // Copies remainingKeys[0..5] into keys[6..11]. For example, LoginViewModel lands at index
         // 6 and VodViewModel at index 11.
         System.arraycopy(remainingKeys, 0, keys, 6, 6);
-        return U1.a0_2.q(12, keys);
+        return ImmutableSet.copyOf(keys);
+    }
+
+    @Override
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(),
+                new ViewModelCBuilder(singletonComponent, activityRetainedComponent));
+    }
+
+    @Override
+    public final ViewModelComponentBuilder getViewModelComponentBuilder() {
+        return new ViewModelCBuilder(singletonComponent, activityRetainedComponent);
+    }
+
+    @Override
+    public final FragmentComponentBuilder fragmentComponentBuilder() {
+        return new FragmentCBuilder(singletonComponent, this);
     }
 
     @Override

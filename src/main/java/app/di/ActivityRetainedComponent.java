@@ -1,5 +1,7 @@
 package app.di;
 
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
@@ -14,5 +16,15 @@ public final class ActivityRetainedComponent extends ActivityRetainedComponentBa
     public ActivityRetainedComponent(SingletonComponent singletonComponent) {
         this.singletonComponent = singletonComponent;
         this.factoryProvider = DoubleCheck.provider(new FactoryProvider());
+    }
+
+    @Override
+    public ActivityComponentBuilder activityComponentBuilder() {
+        return new ActivityCBuilder(singletonComponent, this);
+    }
+
+    @Override
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+        return (ActivityRetainedLifecycle) factoryProvider.get();
     }
 }

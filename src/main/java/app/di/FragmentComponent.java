@@ -2,6 +2,8 @@ package app.di;
 
 import android.content.SharedPreferences;
 
+import app.fragment.PrefsFragmentInjector;
+
 import br.cdn.tv.br.stbnative.presentation.profile.ProfileFragment;
 import br.cdn.tv.br.stbnative.presentation.profile.ProfileFragment_GeneratedInjector;
 import br.cdn.tv.br.stbnative.presentation.profile.ProfileFragment_MembersInjector;
@@ -15,17 +17,27 @@ import br.cdn.tv.br.stbnative.presentation.profile.restrictAccess.AdultPasswordF
 import br.cdn.tv.br.stbnative.presentation.profile.restrictAccess.AdultPasswordFragment_GeneratedInjector;
 import br.cdn.tv.br.stbnative.presentation.profile.restrictAccess.AdultPasswordFragment_MembersInjector;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
+
 /**
  * Fragment-level component. It keeps its singleton and activity parents, but injection here uses
  * only the singleton SharedPreferences provider.
  */
-public final class FragmentComponent implements FragmentComponentEntry, playerui.PlayerFragmentEntry, playerui.PlayerEntry, home.FragmentEntry, login.AuthFragmentEntry, settings.ProfileEntry, settings.LanguageEntry, ProfileFragment_GeneratedInjector, AboutFragment_GeneratedInjector, LanguageFragment_GeneratedInjector, AdultPasswordFragment_GeneratedInjector, f2.b, j2.a_2 {
+public final class FragmentComponent implements dagger.hilt.android.components.FragmentComponent, FragmentComponentEntry, PrefsFragmentInjector,
+        ProfileFragment_GeneratedInjector, AboutFragment_GeneratedInjector, LanguageFragment_GeneratedInjector, AdultPasswordFragment_GeneratedInjector,
+        DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
     public final SingletonComponent singletonComponent;
     public final ActivityComponent activityComponent;
 
     public FragmentComponent(SingletonComponent singletonComponent, ActivityComponent activityComponent) {
         this.singletonComponent = singletonComponent;
         this.activityComponent = activityComponent;
+    }
+
+    @Override
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return activityComponent.getHiltInternalFactoryFactory();
     }
 
     @Override

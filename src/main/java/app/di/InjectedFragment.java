@@ -1,5 +1,17 @@
 package app.di;
 
+import android.content.ContextWrapper;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
+import dagger.hilt.internal.Preconditions;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -12,12 +24,18 @@ import androidx.lifecycle.ViewModelProvider;
  * Base for a fragment that gets its dependencies from a component built on first use. inject()
  * casts this to VodPageFragment, so any other subclass throws ClassCastException.
  */
-public abstract class InjectedFragment extends ui.FragmentBase implements j2.b {
-    public volatile g2.j_2 componentManager;
+public abstract class InjectedFragment extends ui.FragmentBase implements GeneratedComponentManagerHolder {
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
     public boolean injected = false;
+
+    @Override
+    public final FragmentComponentManager componentManager() {
+        generatedComponent();
+        return componentManager;
+    }
 
     @Override
     public final Object generatedComponent() {
@@ -26,14 +44,14 @@ public abstract class InjectedFragment extends ui.FragmentBase implements j2.b {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new g2.j_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
         return componentManager.generatedComponent();
     }
 
-    public g2.l componentContext;
+    public ContextWrapper componentContext;
 
     public boolean contextReady;
 
@@ -41,8 +59,8 @@ public abstract class InjectedFragment extends ui.FragmentBase implements j2.b {
         // The wrapper and contextReady are computed once, from the first host context, and are not
         // recomputed on reattach.
         if (componentContext == null) {
-            componentContext = new g2.l(super.getContext(), this);
-            contextReady = U0.o_2.o(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -63,8 +81,8 @@ public abstract class InjectedFragment extends ui.FragmentBase implements j2.b {
         super.onAttach(activity);
         // Fails if the fragment already has a wrapper from a different activity, that is, if it
         // was reattached to another activity.
-        O2.F_2.d(componentContext == null
-                        || g2.j_2.b(componentContext) == activity,
+        Preconditions.checkState(componentContext == null
+                        || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         // The wrapper must exist before inject() runs.
@@ -84,7 +102,7 @@ public abstract class InjectedFragment extends ui.FragmentBase implements j2.b {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned so that views inflated by this fragment see the wrapped context.
         return inflater.cloneInContext(
-                new g2.l(inflater, this));
+                FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final void inject() {
@@ -100,7 +118,6 @@ public abstract class InjectedFragment extends ui.FragmentBase implements j2.b {
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return f2.c_2.b
-                (this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -15,9 +15,15 @@ import br.cdn.tv.br.stbnative.data.repository.CategoryRepository;
 import br.cdn.tv.br.stbnative.data.repository.ChannelsRepository;
 import br.cdn.tv.br.stbnative.utils.ResourceProvider;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.DoubleCheck;
+
+import java.util.Collections;
+import java.util.Set;
 
 import javax.inject.Provider;
 
@@ -29,7 +35,9 @@ import retrofit2.Retrofit;
 /**
  * Root component. Every other component reaches shared dependencies through it.
  */
-public final class SingletonComponent implements dagger.hilt.components.SingletonComponent, GeneratedComponent {
+public final class SingletonComponent implements dagger.hilt.components.SingletonComponent,
+        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+        FragmentGetContextFix.FragmentGetContextFixEntryPoint, GeneratedComponent {
     public final SingletonComponent selfRef;
 
     public final ApplicationContextModule applicationContextModule;
@@ -88,5 +96,18 @@ public final class SingletonComponent implements dagger.hilt.components.Singleto
         return AppModule_ProvideRetrofitFactory.provideRetrofit(
                 (BaseUrlManager) baseUrlManagerProvider.get(),
                 (OkHttpClient) okHttpClientProvider.get());
+    }
+
+    @Override
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
+        return () -> new ActivityRetainedComponent(selfRef);
+    }
+
+    /**
+     * Empty: the fragment getContext fix keeps Hilt's default.
+     */
+    @Override
+    public Set<Boolean> getDisableFragmentGetContextFix() {
+        return Collections.emptySet();
     }
 }

@@ -1,5 +1,17 @@
 package app.fragment;
 
+import android.content.ContextWrapper;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
+import dagger.hilt.internal.Preconditions;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -11,31 +23,33 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.di.FragmentComponent;
 
-import g2.j_2;
-import g2.l;
 
-import O2.F_2;
 
-import U0.o_2;
 
 /**
  * Fragment base that wraps its context and injects fields once on attach. Subclasses must be
  * PrefsFragment, or the cast in inject() throws.
  */
-public abstract class HiltFragment extends Fragment implements j2.b {
+public abstract class HiltFragment extends Fragment implements GeneratedComponentManagerHolder {
 
-    public l contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean contextReady;
-    public volatile j_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
             Context context = super.getContext();
-            contextWrapper = new l(context, this);
-            contextReady = o_2.o(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
+    }
+
+    @Override
+    public final FragmentComponentManager componentManager() {
+        generatedComponent();
+        return componentManager;
     }
 
     @Override
@@ -45,7 +59,7 @@ public abstract class HiltFragment extends Fragment implements j2.b {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new j_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -64,7 +78,7 @@ public abstract class HiltFragment extends Fragment implements j2.b {
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return f2.c_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void inject() {
@@ -80,10 +94,10 @@ public abstract class HiltFragment extends Fragment implements j2.b {
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        l wrapper = contextWrapper;
+        ContextWrapper wrapper = contextWrapper;
         // Attaching to a different activity fails this check, because the wrapper keeps the first
         // context.
-        F_2.d(wrapper == null || j_2.b(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         inject();
     }
@@ -100,6 +114,6 @@ public abstract class HiltFragment extends Fragment implements j2.b {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned with a fragment-aware context so views inflated here see the
         // wrapped context.
-        return inflater.cloneInContext(new l(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -1,16 +1,20 @@
 package br.cdn.tv.br.stbnative.presentation;
 
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+
 import app.ui.InjectionListener;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import f2.c_2;
 
-import j2.b;
 
-public abstract class Hilt_DetailActivity extends androidx.fragment.app.FragmentActivity implements b {
-  public volatile g2.b componentManager;
+public abstract class Hilt_DetailActivity extends androidx.fragment.app.FragmentActivity implements GeneratedComponentManagerHolder {
+  public volatile ActivityComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
 
@@ -22,13 +26,19 @@ public abstract class Hilt_DetailActivity extends androidx.fragment.app.Fragment
   }
 
   @Override
+  public final ActivityComponentManager componentManager() {
+    generatedComponent();
+    return componentManager;
+  }
+
+  @Override
   public final Object generatedComponent() {
     // Double-checked locking: the volatile field makes this unlocked check safe. The second check
     // inside the lock stops two racing threads from each creating a componentManager.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
-          componentManager = new g2.b(this);
+          componentManager = new ActivityComponentManager(this);
         }
       }
     }
@@ -37,6 +47,6 @@ public abstract class Hilt_DetailActivity extends androidx.fragment.app.Fragment
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return c_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

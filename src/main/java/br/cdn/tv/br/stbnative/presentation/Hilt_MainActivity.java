@@ -1,17 +1,21 @@
 package br.cdn.tv.br.stbnative.presentation;
 
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+
 import app.ui.InjectionListener;
 
 import androidx.lifecycle.ViewModelProvider;
 
 import br.cdn.tv.br.stbnative.presentation.base.BaseActivity;
 
-import f2.c_2;
 
-import j2.b;
 
-public abstract class Hilt_MainActivity extends BaseActivity implements b {
-  public volatile g2.b componentManager;
+public abstract class Hilt_MainActivity extends BaseActivity implements GeneratedComponentManagerHolder {
+  public volatile ActivityComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
 
@@ -23,13 +27,19 @@ public abstract class Hilt_MainActivity extends BaseActivity implements b {
   }
 
   @Override
+  public final ActivityComponentManager componentManager() {
+    generatedComponent();
+    return componentManager;
+  }
+
+  @Override
   public final Object generatedComponent() {
     // The first check skips the lock once the field is set. The repeat check under the lock keeps
     // a second thread from replacing the manager already created.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
-          componentManager = new g2.b(this);
+          componentManager = new ActivityComponentManager(this);
         }
       }
     }
@@ -38,6 +48,6 @@ public abstract class Hilt_MainActivity extends BaseActivity implements b {
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return c_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

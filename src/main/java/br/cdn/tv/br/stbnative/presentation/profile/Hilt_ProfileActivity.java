@@ -1,17 +1,22 @@
 package br.cdn.tv.br.stbnative.presentation.profile;
 
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+
 import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import f2.c_2;
 
-public abstract class Hilt_ProfileActivity extends AppCompatActivity implements j2.b {
+public abstract class Hilt_ProfileActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
 
   @Override
-  public final g2.b componentManager() {
+  public final ActivityComponentManager componentManager() {
     // Double-checked locking on the volatile field. Only one manager is created, even when several
     // threads call this first.
     if (componentManager == null) {
@@ -24,11 +29,11 @@ public abstract class Hilt_ProfileActivity extends AppCompatActivity implements 
     return componentManager;
   }
 
-  public g2.b createComponentManager() {
-    return new g2.b(this);
+  public ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
-  private volatile g2.b componentManager;
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -63,7 +68,7 @@ public abstract class Hilt_ProfileActivity extends AppCompatActivity implements 
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return c_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public void inject() {

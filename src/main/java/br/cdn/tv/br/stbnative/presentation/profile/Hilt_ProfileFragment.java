@@ -1,8 +1,16 @@
 package br.cdn.tv.br.stbnative.presentation.profile;
 
-import O2.F_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import U0.o_2;
+import dagger.hilt.internal.Preconditions;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+
+
 
 import android.app.Activity;
 import android.content.Context;
@@ -15,19 +23,16 @@ import androidx.annotation.MainThread;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import f2.c_2;
 
-import g2.j_2;
-import g2.l;
 
-public abstract class Hilt_ProfileFragment extends Fragment implements j2.b {
+public abstract class Hilt_ProfileFragment extends Fragment implements GeneratedComponentManagerHolder {
 
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
 
   @Override
-  public final j_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking on the volatile field, so concurrent first calls share one manager.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
@@ -39,16 +44,16 @@ public abstract class Hilt_ProfileFragment extends Fragment implements j2.b {
     return componentManager;
   }
 
-  public j_2 createComponentManager() {
-    return new j_2(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   private void initializeComponentContext() {
     // The wrapper is built once. Later attaches keep the first one, which is why
     // onAttach(Activity) checks that the activity has not changed.
     if (componentContext == null) {
-      componentContext = new l(super.getContext(), this);
-      disableGetContextFix = o_2.o(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -58,10 +63,10 @@ public abstract class Hilt_ProfileFragment extends Fragment implements j2.b {
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper wrappedContext = componentContext;
-    // The condition holds when no wrapper exists yet, or when j_2.b of the existing one is this
+    // The condition holds when no wrapper exists yet, or when FragmentComponentManager.b of the existing one is this
     // same activity. A fragment retained and reattached elsewhere fails it.
-    F_2.d(wrappedContext == null
-                            || j_2.b(wrappedContext) == activity,
+    Preconditions.checkState(wrappedContext == null
+                            || FragmentComponentManager.findActivity(wrappedContext) == activity,
                     "onAttach called multiple times with different Context! Hilt Fragments"
                             + " should not be retained.");
     initializeComponentContext();
@@ -93,10 +98,10 @@ public abstract class Hilt_ProfileFragment extends Fragment implements j2.b {
     // Every call clones the parent inflater with a new wrapper bound to this fragment, rather than
     // returning the parent inflater unchanged.
     return inflater.cloneInContext(
-            new l(inflater, this));
+            FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
-  private volatile j_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -117,7 +122,7 @@ public abstract class Hilt_ProfileFragment extends Fragment implements j2.b {
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return c_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public void inject() {

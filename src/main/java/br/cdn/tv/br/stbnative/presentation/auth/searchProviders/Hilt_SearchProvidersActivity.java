@@ -1,16 +1,20 @@
 package br.cdn.tv.br.stbnative.presentation.auth.searchProviders;
 
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+
 import app.ui.InjectionListener;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import f2.c_2;
 
-import j2.b;
 
-public abstract class Hilt_SearchProvidersActivity extends AppCompatActivity implements b {
-  public volatile g2.b componentManager;
+public abstract class Hilt_SearchProvidersActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
+  public volatile ActivityComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
 
@@ -22,13 +26,19 @@ public abstract class Hilt_SearchProvidersActivity extends AppCompatActivity imp
   }
 
   @Override
+  public final ActivityComponentManager componentManager() {
+    generatedComponent();
+    return componentManager;
+  }
+
+  @Override
   public final Object generatedComponent() {
     // The lock is taken only while the field is still null. Rechecking inside it means a racing
     // thread reuses the manager instead of creating another one.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
-          componentManager = new g2.b(this);
+          componentManager = new ActivityComponentManager(this);
         }
       }
     }
@@ -37,6 +47,6 @@ public abstract class Hilt_SearchProvidersActivity extends AppCompatActivity imp
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return c_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -1,8 +1,16 @@
 package br.cdn.tv.br.stbnative.presentation.profile.language;
 
-import O2.F_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import U0.o_2;
+import dagger.hilt.internal.Preconditions;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+
+
 
 import android.app.Activity;
 import android.content.Context;
@@ -15,17 +23,14 @@ import androidx.annotation.MainThread;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import f2.c_2;
 
-import g2.j_2;
-import g2.l;
 
 /**
  * Base class for LanguageFragment: lazy component manager, wrapped context, and members injected
  * once on attach.
  */
-public abstract class Hilt_LanguageFragment extends Fragment implements j2.b {
-  private volatile j_2 componentManager;
+public abstract class Hilt_LanguageFragment extends Fragment implements GeneratedComponentManagerHolder {
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -36,7 +41,7 @@ public abstract class Hilt_LanguageFragment extends Fragment implements j2.b {
   }
 
   @Override
-  public final j_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     // The volatile field plus the lock ensure createComponentManager runs only once, even under
     // concurrent first calls.
     if (componentManager == null) {
@@ -52,8 +57,8 @@ public abstract class Hilt_LanguageFragment extends Fragment implements j2.b {
   /**
    * Creates a new component manager.
    */
-  public j_2 createComponentManager() {
-    return new j_2(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -62,9 +67,9 @@ public abstract class Hilt_LanguageFragment extends Fragment implements j2.b {
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper wrappedActivity = componentContext;
-    // After the first attach, j_2.b of the stored componentContext must equal the new activity;
+    // After the first attach, FragmentComponentManager.b of the stored componentContext must equal the new activity;
     // otherwise this check fails.
-    F_2.d(wrappedActivity == null || j_2.b(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     // Idempotent steps, which is why both onAttach overloads can call them.
     initializeComponentContext();
     inject();
@@ -73,7 +78,7 @@ public abstract class Hilt_LanguageFragment extends Fragment implements j2.b {
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
-    return localInflater.cloneInContext(new l(localInflater, this));
+    return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
   }
 
   private ContextWrapper componentContext;
@@ -88,8 +93,8 @@ public abstract class Hilt_LanguageFragment extends Fragment implements j2.b {
     // Built only when first needed, so componentContext and disableGetContextFix stay tied to the
     // first host context.
     if (componentContext == null) {
-      componentContext = new l(super.getContext(), this);
-      disableGetContextFix = o_2.o(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -118,7 +123,7 @@ public abstract class Hilt_LanguageFragment extends Fragment implements j2.b {
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return c_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public void inject() {

@@ -1,8 +1,16 @@
 package br.cdn.tv.br.stbnative.presentation.profile.restrictAccess;
 
-import O2.F_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import U0.o_2;
+import dagger.hilt.internal.Preconditions;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+
+
 
 import android.app.Activity;
 import android.content.Context;
@@ -15,19 +23,15 @@ import androidx.annotation.MainThread;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import f2.c_2;
 
-import g2.j_2;
-import g2.l;
 
-import j2.b;
 
 /**
  * Base class for AdultPasswordFragment: lazy component manager, wrapped context, and members
  * injected once on attach.
  */
-public abstract class Hilt_AdultPasswordFragment extends Fragment implements b {
-  private volatile j_2 componentManager;
+public abstract class Hilt_AdultPasswordFragment extends Fragment implements GeneratedComponentManagerHolder {
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -38,7 +42,7 @@ public abstract class Hilt_AdultPasswordFragment extends Fragment implements b {
   }
 
   @Override
-  public final j_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking on a volatile field, so createComponentManager runs once even if two
     // threads race on first use.
     if (componentManager == null) {
@@ -54,8 +58,8 @@ public abstract class Hilt_AdultPasswordFragment extends Fragment implements b {
   /**
    * Creates a new component manager.
    */
-  public j_2 createComponentManager() {
-    return new j_2(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -64,9 +68,9 @@ public abstract class Hilt_AdultPasswordFragment extends Fragment implements b {
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper wrappedActivity = componentContext;
-    // A second attach must come from the same activity: j_2.b of the existing componentContext has
+    // A second attach must come from the same activity: FragmentComponentManager.b of the existing componentContext has
     // to equal it.
-    F_2.d(wrappedActivity == null || j_2.b(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     // Both steps run at most once, so reaching them through either onAttach overload is harmless.
     initializeComponentContext();
     inject();
@@ -76,7 +80,7 @@ public abstract class Hilt_AdultPasswordFragment extends Fragment implements b {
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
     // The cloned inflater carries a context built from the original inflater and this fragment.
-    return localInflater.cloneInContext(new l(localInflater, this));
+    return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
   }
 
   private ContextWrapper componentContext;
@@ -91,8 +95,8 @@ public abstract class Hilt_AdultPasswordFragment extends Fragment implements b {
     // Only the first call builds the wrapper and the flag, so both keep reflecting the first host
     // context.
     if (componentContext == null) {
-      componentContext = new l(super.getContext(), this);
-      disableGetContextFix = o_2.o(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -121,7 +125,7 @@ public abstract class Hilt_AdultPasswordFragment extends Fragment implements b {
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return c_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public void inject() {
