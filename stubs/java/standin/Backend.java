@@ -8,6 +8,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
@@ -103,6 +104,14 @@ final class Backend {
         if (get && path.equals("/apks/update-stb.xml")) {
             return new Reply(200, "application/xml; charset=utf-8", updateXml(data.getAsJsonObject("update"), base).getBytes(StandardCharsets.UTF_8));
         }
+        if (get && (m = match("/accounts/tvod/([^/]+)/([^/]+)", path)) != null) {
+            // no token on this call: 200 when the account bought the title, 404 otherwise
+            JsonObject user = find(data.getAsJsonArray("users"), "email", m.group(1));
+            if (user == null || !user.getAsJsonArray("tvod").contains(new JsonPrimitive(m.group(2)))) {
+                throw new Failure(404, "Not bought");
+            }
+            return json(200, new JsonObject());
+        }
         if (s == null) {
             throw new Failure(isKnownRoute(path) ? 401 : 404, isKnownRoute(path) ? "Missing token" : "Not found");
         }
@@ -168,13 +177,24 @@ final class Backend {
                 // an episode's metadata is its series' (the player looks up the next episode in it)
                 vod = seriesOf(m.group(2));
             }
-            return json(200, vodJson(vod, base));
+            JsonObject out = vodJson(vod, base);
+            JsonObject watching = s.user.getAsJsonObject("watching");
+            out.addProperty("watching_time", watching == null || !watching.has(m.group(2)) ? 0 : watching.get(m.group(2)).getAsLong());
+            return json(200, out);
+        }
+        if (method.equals("PUT") && (m = match("/profile-vod/([^/]+)/1/vod/watching/([^/]+)", path)) != null) {
+            checkEmail(s, m.group(1));
+            if (!s.user.has("watching")) {
+                s.user.add("watching", new JsonObject());
+            }
+            s.user.getAsJsonObject("watching").addProperty(m.group(2), JsonParser.parseString(body).getAsJsonObject().get("time").getAsLong());
+            return json(200, new JsonObject());
         }
         throw new Failure(404, "Not found");
     }
 
     private static boolean isKnownRoute(String path) {
-        return path.matches("/(categories|channels/.+|self/accounts|email/confirmation|drm/licenses|live/.+|media/v/.+|vod/categories/.+|app/metadata/.+)");
+        return path.matches("/(categories|channels/.+|self/accounts|email/confirmation|drm/licenses|live/.+|media/v/.+|vod/categories/.+|app/metadata/.+|profile-vod/.+)");
     }
 
     // ---- auth ----
@@ -362,20 +382,44 @@ final class Backend {
         return out;
     }
 
-    /** The one place that shapes a title's JSON (list entry and full info alike). */
+    /**
+     * The one place that shapes a title's JSON, named as the app's DTOs read it: a catalogue entry
+     * (VodDTO: name, portugueseTitle) and the full info alike (VODFullInfo: a movie's metadata and
+     * video_duration in seconds; a series' seasons, season number -> episode number -> episode with
+     * its metadata; selling for a paid title). Age ratings are digits, as the app parses them.
+     */
     private static JsonObject vodJson(JsonObject v, String base) {
-        JsonObject out = copy(v, "name", "title", "year", "rating", "size", "description", "genre", "paid", "price", "type");
-        out.addProperty("thumbnail", base + "images/" + text(v, "name") + "_thumbnail.png_640_360");
-        // keyed as the app's VODFullInfo reads them: season number -> episode number -> episode; null for a movie
+        JsonObject out = copy(v, "name", "year");
+        out.add("portugueseTitle", v.get("title"));
+        out.add("ageRating", v.get("rating"));
+        out.add("synopsis", v.get("description"));
+        out.add("synopsisSummary", v.get("description"));
+        out.add("selling", v.get("paid"));
+        JsonObject metadata = copy(v, "year");
+        metadata.add("synopsis", v.get("description"));
+        metadata.add("synopsisSummary", v.get("description"));
+        metadata.add("ageRating", v.get("rating"));
+        metadata.add("genres", v.get("genre"));
+        out.add("metadata", metadata);
         JsonObject seasons = new JsonObject();
         for (JsonElement s : v.getAsJsonArray("seasons")) {
             JsonObject episodes = new JsonObject();
             for (JsonElement e : s.getAsJsonObject().getAsJsonArray("episodes")) {
-                episodes.add(text(e.getAsJsonObject(), "number"), copy(e.getAsJsonObject(), "name", "title", "number"));
+                JsonObject episode = copy(e.getAsJsonObject(), "name");
+                JsonObject episodeMetadata = metadata.deepCopy();
+                episodeMetadata.add("synopsis", e.getAsJsonObject().get("title"));
+                episode.add("metadata", episodeMetadata);
+                episodes.add(text(e.getAsJsonObject(), "number"), episode);
             }
             seasons.add(text(s.getAsJsonObject(), "number"), episodes);
         }
-        out.add("seasons", seasons.size() == 0 ? JsonNull.INSTANCE : seasons);
+        if (seasons.size() == 0) {
+            out.addProperty("video_duration", v.get("seconds").getAsString());
+            out.add("seasons", JsonNull.INSTANCE);
+        } else {
+            out.addProperty("seasonsCount", seasons.size());
+            out.add("seasons", seasons);
+        }
         return out;
     }
 

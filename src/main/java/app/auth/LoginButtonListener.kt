@@ -19,8 +19,8 @@ class LoginButtonListener(
 
         // The button stays disabled until renewal finishes, which prevents duplicate requests.
         button.isEnabled = false
-        // A null token, or one rejected by Y3.l.Q, skips renewal and opens LoginActivity directly.
-        if (token != null && !Y3.l.Q(token)) {
+        // A null or blank token skips renewal and opens LoginActivity directly.
+        if (token != null && !token.isBlank()) {
             GlobalScope.launch {
                 renewTokenCoroutine(fragment, token, progressBar,button)
             }

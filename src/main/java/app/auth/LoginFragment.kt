@@ -40,9 +40,8 @@ class LoginFragment : BaseFragment() {
     }
 
     /**
-     * Must be assigned before onCreateView reads it, or UninitializedPropertyAccessException is
-     * thrown.
+     * The "Storage" preferences that the Hilt base injects on attach.
      */
-    lateinit var pref: SharedPreferences
+    val pref: SharedPreferences get() = sharedPreferences
 
 }

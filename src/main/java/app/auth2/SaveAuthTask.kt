@@ -36,7 +36,7 @@ internal suspend fun saveAuthTask(dto: AuthResponseDTO, activity: LoginActivity)
         is ResultState.Error -> {
             activity.binding.progressBar.visibility = View.GONE
             activity.binding.loginButton.visibility = View.VISIBLE
-            activity.showTopSnackbar(activity.binding.root, activity.getString(R.string.email_or_password_incorrect))
+            LoginActivity.showTopSnackbar(activity, activity.binding.root, activity.getString(R.string.email_or_password_incorrect))
         }
         ResultState.Loading -> activity.binding.progressBar.visibility = View.VISIBLE
         is ResultState.Success -> {
@@ -59,7 +59,7 @@ internal suspend fun saveAuthTask(dto: AuthResponseDTO, activity: LoginActivity)
                 activity.channelViewModel.value.channelsFlow.collect(ChannelListCollector(activity, token))
             }
             activity.binding.progressBar.visibility = View.GONE
-            activity.showTopSnackbar(
+            LoginActivity.showTopSnackbar(activity,
                 activity.binding.root,
                 activity.getString(R.string.welcome_back)
             )
@@ -68,7 +68,7 @@ internal suspend fun saveAuthTask(dto: AuthResponseDTO, activity: LoginActivity)
         null -> {
             activity.binding.progressBar.visibility = View.GONE
             activity.binding.loginButton.visibility = View.VISIBLE
-            activity.showTopSnackbar(
+            LoginActivity.showTopSnackbar(activity,
                 activity.binding.root,
                 activity.getString(R.string.email_or_password_incorrect)
             )

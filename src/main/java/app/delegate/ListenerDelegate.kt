@@ -7,7 +7,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.accessibility.AccessibilityManagerCompat
 import br.cdn.tv.br.stbnative.data.di.FragmentEntryPoint
 import br.cdn.tv.br.stbnative.presentation.auth.LoginActivity
-import com.bumptech.glide.c_2
+import dagger.hilt.EntryPoints
 import java.io.File
 import java.io.FileOutputStream
 import ui.ViewUtils
@@ -15,10 +15,9 @@ import ui.ViewUtils
 // One callback object serving many interfaces; for some of them the behaviour depends on [kind].
 class ListenerDelegate(val target: Any?, val kind: Int) :
     AccessibilityManagerCompat.TouchExplorationStateChangeListener,
-    ActivityResultCallback<Any?> {
+    ActivityResultCallback<ActivityResult> {
 
-    override fun onActivityResult(activityResult: Any?) {
-        val activityResult = activityResult as ActivityResult
+    override fun onActivityResult(activityResult: ActivityResult) {
         val activity = target as LoginActivity
         // Only result code 607 is handled. Every other code, including the standard OK and
         // CANCELED, returns without touching preferences or files.
@@ -81,7 +80,7 @@ class ListenerDelegate(val target: Any?, val kind: Int) :
             // Injection runs only after the new base URL is stored in preferences, passed to
             // baseUrlManager and written to the config file.
             val hiltEntryPoint =
-                c_2.e(activity, FragmentEntryPoint::class.java) as FragmentEntryPoint
+                EntryPoints.get(activity, FragmentEntryPoint::class.java) as FragmentEntryPoint
             hiltEntryPoint.inject(activity)
         }
     }

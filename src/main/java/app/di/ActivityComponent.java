@@ -97,7 +97,7 @@ public final class ActivityComponent implements dagger.hilt.android.components.A
         SingletonComponent component = singletonComponent;
         // Both values come from singleton-component providers. Nothing is taken from the retained
         // component.
-        loginActivity.prefs = (SharedPreferences) component.sharedPreferencesProvider.get();
+        loginActivity.pref = (SharedPreferences) component.sharedPreferencesProvider.get();
         loginActivity.baseUrlManager = (BaseUrlManager) component.baseUrlManagerProvider.get();
     }
 

@@ -5,11 +5,14 @@ import br.cdn.tv.br.stbnative.R
 import br.cdn.tv.br.stbnative.data.remote.responses.Metadata
 import br.cdn.tv.br.stbnative.data.remote.responses.VODFullInfo
 import br.cdn.tv.br.stbnative.data.remote.responses.VodDTO
-import br.cdn.tv.br.stbnative.utils.Config
+import br.cdn.tv.br.stbnative.utils.config.Config
 import br.cdn.tv.br.stbnative.utils.ResourceSuccessError
 import br.cdn.tv.br.stbnative.utils.config.PropertiesEnum
 import br.cdn.tv.br.stbnative.utils.getImage
 import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 
 internal class BindVodInfoCoroutine(
     private val fragment: VodPageFragment,
@@ -45,20 +48,21 @@ internal class BindVodInfoCoroutine(
                 )
             }/images/${vodDTO.name}_thumbnail.png_640_360"
         val crossFade =
-            D0.a_2(
+            DrawableCrossFadeFactory.Builder(
                 300,
+            ).setCrossFadeEnabled(
                 true
             )
         val image = getImage(
             imageUrl,
             fragment.requireContext()
         )
-        val transition = u0.b()
-        transition.b = crossFade
+        val transition = DrawableTransitionOptions()
+        transition.crossFade(crossFade.build())
         val transitionData = image
             .load(imageUrl)
-            .B(transition)
-            .d(l0.n.b) as RequestBuilder<*>
+            .transition(transition)
+            .diskCacheStrategy(DiskCacheStrategy.NONE) as RequestBuilder<*>
         transitionData.into(fragment.imgBanner)
         // The title falls back to episodeNumber when portugueseTitle is null or empty.
         val title = if (!vodDTO.portugueseTitle

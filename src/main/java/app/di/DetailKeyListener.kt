@@ -32,7 +32,7 @@ class DetailKeyListener(val activity: DetailActivity, val what: Int) : View.OnKe
             1 -> { // 1: confirma o e-mail, abre o diálogo de compra ou reproduz o VOD
                 // This mode acts only on key release. event must be non-null here, or !! throws.
                 if (event!!.action == KeyEvent.ACTION_UP && (keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER)) {
-                    val defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity.baseContext)
+                    val defaultSharedPreferences = activity.sharedPreferences
                     val emailValidated = defaultSharedPreferences.getString("validated_email", "")
                     // Only the literal "false" sends the user to confirm the e-mail; an unset
                     // preference reads as "" and passes. selling must be non-null.
@@ -59,7 +59,7 @@ class DetailKeyListener(val activity: DetailActivity, val what: Int) : View.OnKe
                         // toBoolean() is true only for "true", ignoring case; any other value, or
                         // null, is false.
                         if (activity.resumeWatching.toBoolean()) {
-                            playbackIntent.putExtra("title", activity.vodData.watching_time)
+                            playbackIntent.putExtra("watchingTime", activity.vodData.watching_time ?: 0L)
                         }
                         activity.startActivity(playbackIntent)
                     }

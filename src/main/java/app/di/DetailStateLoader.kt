@@ -1,12 +1,11 @@
 package app.di
 
-import androidx.constraintlayout.motion.widget.a_2
 import br.cdn.tv.br.stbnative.presentation.DetailActivity
-import kotlin.jvm.internal.F_2
+import kotlin.jvm.internal.Ref
 
 class DetailStateLoader(
     val activity: DetailActivity,
-    val flagRef: F_2
+    val flagRef: Ref.BooleanRef
 ) {
     suspend fun load() {
         // This cast throws unless loadState returns a Boolean.
@@ -16,6 +15,6 @@ class DetailStateLoader(
             DetailActivity.showLoadedState(activity)
             return
         }
-        activity.runOnUiThread(a_2(17, activity, flagRef))
+        activity.runOnUiThread(DetailLoadFailed(activity, flagRef))
     }
 }

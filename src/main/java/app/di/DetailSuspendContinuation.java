@@ -6,13 +6,13 @@ import br.cdn.tv.br.stbnative.presentation.DetailActivity;
  * Continuation for DetailActivity.loadDetail. The result and state fields keep its progress
  * between suspensions.
  */
-public final class DetailSuspendContinuation extends z2.c_2 {
+public final class DetailSuspendContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public DetailActivity detailActivityRef;
     public Object result;
     public int state;
     public final DetailActivity activity;
 
-    public DetailSuspendContinuation(DetailActivity activity, x2.e continuation) {
+    public DetailSuspendContinuation(DetailActivity activity, kotlin.coroutines.Continuation<Object> continuation) {
         super(continuation);
         this.activity = activity;
     }

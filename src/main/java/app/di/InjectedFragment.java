@@ -112,7 +112,7 @@ public abstract class InjectedFragment extends ui.FragmentBase implements Genera
             FragmentComponentEntry entryPoint =
                     ((FragmentComponentEntry) generatedComponent());
             VodPageFragment fragment = (VodPageFragment) this;
-            fragment.prefs = (SharedPreferences) ((FragmentComponent) entryPoint).singletonComponent.sharedPreferencesProvider.get();
+            fragment.pref = (SharedPreferences) ((FragmentComponent) entryPoint).singletonComponent.sharedPreferencesProvider.get();
         }
     }
 

@@ -15,7 +15,7 @@ internal class TimeoutTicker(
     override fun run() {
         when (mode) {
             0 -> {
-                owner.timeoutTextView.text = "${owner.countdown}s"
+                owner.countText.text = "${owner.countdown}s"
             }
 
             else -> {

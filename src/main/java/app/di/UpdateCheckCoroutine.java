@@ -4,7 +4,7 @@ import android.os.Environment;
 import android.util.Log;
 
 import br.cdn.tv.br.stbnative.presentation.MainActivity;
-import br.cdn.tv.br.stbnative.utils.Config;
+import br.cdn.tv.br.stbnative.utils.config.Config;
 import br.cdn.tv.br.stbnative.utils.ResourceSuccessError;
 import br.cdn.tv.br.stbnative.utils.Status;
 import br.cdn.tv.br.stbnative.utils.config.PropertiesEnum;
@@ -12,6 +12,11 @@ import br.cdn.tv.br.stbnative.utils.config.PropertiesEnum;
 import java.io.IOException;
 import java.io.StringReader;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -28,32 +33,32 @@ import org.simpleframework.xml.core.Persister;
  * Coroutine body with arity 2 that fetches the update descriptor and reports failure to the
  * activity.
  */
-public final class UpdateCheckCoroutine extends z2.i implements Function2 {
+public final class UpdateCheckCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity activity;
 
-    public UpdateCheckCoroutine(MainActivity activity, x2.e continuation) {
+    public UpdateCheckCoroutine(MainActivity activity, Continuation<Object> continuation) {
         super(2, continuation);
         this.activity = activity;
     }
 
     @Override
-    public final x2.e create(Object value, x2.e continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         // Each start gets a fresh instance, so no state carries over between runs.
         return new UpdateCheckCoroutine(activity, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((UpdateCheckCoroutine) create((CoroutineScope) scope, (x2.e) completion)).invokeSuspend(s2.z_2.a);
+        return ((UpdateCheckCoroutine) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         ResourceSuccessError resourceSuccessError;
         String configuredUrl;
-        y2.a_2 coroutineSingletons = y2.a_2.COROUTINE_SUSPENDED;
-        s2.z_2 unitValue = s2.z_2.a;
-        H0.i0_2.C(result);
+        Object coroutineSingletons = IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        Unit unitValue = Unit.INSTANCE;
+        ResultKt.throwOnFailure(result);
         Config config = activity.config;
         // If config or BASE_URL is missing, the URL has no scheme. OkHttp then throws
         // IllegalArgumentException, which the IOException catch below does not cover.
@@ -61,6 +66,8 @@ public final class UpdateCheckCoroutine extends z2.i implements Function2 {
         if (config != null && (configuredUrl = config.get(PropertiesEnum.BASE_URL)) != null) {
             baseUrl = configuredUrl;
         }
+        // A base ending in "/" (as configuration.properties has it) would double the slash.
+        baseUrl = baseUrl.replaceAll("/+$", "");
         String updateUrl = baseUrl + "/apks/update-stb.xml";
         Request.Builder builder = new Request.Builder();
         // OkHttp header names are case-insensitive, so removeHeader drops any earlier User-Agent
@@ -76,7 +83,7 @@ public final class UpdateCheckCoroutine extends z2.i implements Function2 {
                 if (xml != null) {
                     // A parse failure is only printed. The request still ends as SUCCESS.
                     try {
-                        androidx.compose.foundation.layout.m.z(new Persister().read(update.XmlUpdateInfo.class, new StringReader(xml)));
+                        new Persister().read(update.XmlUpdateInfo.class, new StringReader(xml));
                     } catch (Exception parseError) {
                         parseError.printStackTrace();
                     }
@@ -95,7 +102,6 @@ public final class UpdateCheckCoroutine extends z2.i implements Function2 {
         // Unit.
         switch (status) {
             case SUCCESS:
-                androidx.compose.foundation.layout.m.z(resourceSuccessError.getData());
                 break;
             case ERROR:
                 this.activity.onUpdateFailed();

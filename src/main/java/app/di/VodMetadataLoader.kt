@@ -2,7 +2,7 @@ package app.di
 
 import br.cdn.tv.br.stbnative.data.remote.responses.VodDTO
 import br.cdn.tv.br.stbnative.data.repository.VodService
-import br.cdn.tv.br.stbnative.utils.Config
+import br.cdn.tv.br.stbnative.utils.config.Config
 import br.cdn.tv.br.stbnative.utils.Status
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -20,7 +20,7 @@ class VodMetadataLoader(private val vodService: VodService, private val vodDto: 
              when (response.status) {
                  Status.SUCCESS -> {
                      withContext(Dispatchers.Main) {
-                         bindVodInfo(fragment, config, vodDto, response)
+                         BindVodInfoCoroutine(fragment, config, vodDto, response).invoke()
                      }
                  }
                  // Errors are only logged, so the page keeps whatever it already shows; any other

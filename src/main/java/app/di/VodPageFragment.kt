@@ -1,5 +1,6 @@
 package app.di
 
+import android.content.SharedPreferences
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -13,11 +14,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import app.callbacks.IndexedCallback
 import br.cdn.tv.br.stbnative.R
+import br.cdn.tv.br.stbnative.data.remote.responses.CategoryDTO
 import br.cdn.tv.br.stbnative.data.remote.responses.VodDTO
 import br.cdn.tv.br.stbnative.data.repository.VodService
 import br.cdn.tv.br.stbnative.presentation.VodActivity
 import br.cdn.tv.br.stbnative.presentation.presenter.ListFragment
-import br.cdn.tv.br.stbnative.utils.Config
+import br.cdn.tv.br.stbnative.utils.config.Config
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -36,15 +38,33 @@ class VodPageFragment : InjectedFragment() {
     lateinit var bottomLayout: ConstraintLayout
 
     lateinit var countText: TextView
+    lateinit var genreText: TextView
+    /** The error pane (shown with the retry countdown) and the catalogue pane. */
+    lateinit var errorFrag: View
+    lateinit var vodFrag: View
+    /** Storage prefs, set by InjectedFragment.inject(). */
+    lateinit var pref: SharedPreferences
+    lateinit var config: Config
+    lateinit var vodService: VodService
+
+    // The names BindVodInfoCoroutine gives the banner views.
+    val multimedia: View get() = contentLayout
+    val title: TextView get() = titleText
+    val description: TextView get() = subtitleText
+    val releaseYear: TextView get() = yearText
+    val ageRestriction: TextView get() = ratingText
+    val movieSize: TextView get() = durationText
+    val genre: TextView get() = genreText
+    val imgBanner: ImageView get() = backgroundImage
     var countdown = 5
-    var items: List<VodDTO?>? = null
+    var items: List<CategoryDTO>? = null
     /**
      * Both handlers use the main looper, but the countdown has its own so startCountdown can clear
      * pending ticks without dropping other UI callbacks.
      */
     private val uiHandler = Handler(Looper.getMainLooper())
     private val timerHandler = Handler(Looper.getMainLooper())
-    private var loaded = false
+    var loaded = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val root: View? = inflater.inflate(R.layout.overlay_vod_page_layout, container, false)
@@ -106,6 +126,9 @@ class VodPageFragment : InjectedFragment() {
         topLayout = view.findViewById(R.id.top_layout_menu)
         bottomLayout = view.findViewById(R.id.bottom_layout_menu)
         countText           = view.findViewById(R.id.countText)
+        genreText = view.findViewById(R.id.genreText)
+        errorFrag = view.findViewById(R.id.errorFrag)
+        vodFrag = view.findViewById(R.id.vodFrag)
         // The host must be a VodActivity, or this cast throws ClassCastException.
         val vodActivity = (activity as VodActivity)
         vodActivity.runOnUiThread(UiActionRunnable( vodActivity, 2 ))
@@ -114,6 +137,7 @@ class VodPageFragment : InjectedFragment() {
         val context = requireContext()
         val sharedPrefs = pref
         val config =  Config( context, sharedPrefs )
+        this.config = config
 
         listFragment = ListFragment().apply {
             arguments = Bundle().apply {
@@ -130,6 +154,7 @@ class VodPageFragment : InjectedFragment() {
 
         val fragment = this
         val vodService = VodService(config, pref, )
+        this.vodService = vodService
 
         listFragment.onItemSelected = IndexedCallback(fragment, 6)
         listFragment.onItemClicked = IndexedListener(fragment, 1)
@@ -137,8 +162,8 @@ class VodPageFragment : InjectedFragment() {
         // The load runs off the main thread and is cancelled with the fragment's lifecycle.
         lifecycleScope.launch(Dispatchers.IO) {
 
-            val vodLoader = VodLoader(vodService, vodActivity, fragment)
-            vodLoader.loadVod()
+            val vodLoader = LoadVodCoroutine(vodService, vodActivity, fragment)
+            vodLoader.invoke()
 
         }
 

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import androidx.lifecycle.lifecycleScope
-import app.auth2.ObserveLoginStateOnMainTask
+import app.auth2.observeLoginStateOnMainTask
 import app.cache.ScheduleCache
 import app.databinding.LoginBinding
 import app.model.Channel
@@ -65,7 +65,7 @@ class ClickDispatcher(
 
                     progressBar.visibility = View.VISIBLE
                     activity.lifecycleScope.launch(Dispatchers.IO) {
-                        ObserveLoginStateOnMainTask(activity = activity)
+                        observeLoginStateOnMainTask(activity = activity)
                     }
                     val vm = activity.loginViewModel
 

@@ -34,7 +34,7 @@ class CategoryClickListener(
             val list = mutableListOf<ChannelData>()
             // A channel is kept when its category ids contain this category's id widened to Long;
             // an empty result still updates both views.
-            for (channel in fragment.getPlayerViewModel().channelsFlow.value.second) {
+            for (channel in mainActivity.channelsFlow!!.value) {
                 if (channel.categories.contains(category.id.toLong())) {
                     list.add(channel)
                 }

@@ -17,7 +17,7 @@ class ChannelClickListener(
     private val adapter: MenuAdapter,
     private val position: Int,
     private val channel: ChannelData,
-    private val holder: ChannelViewHolder
+    private val holder: MenuViewHolder
 ) : View.OnClickListener {
 
     /**
@@ -68,7 +68,7 @@ class ChannelClickListener(
                         java.lang.Boolean.FALSE
                     )
 
-                    fragment.getPlayerViewModel().selectedIndex = position
+                    fragment.getPlayerViewModel().selectedIndex = fragment.getPlayerViewModel().channelsFlow.value.second.indexOf(channel)
                     fragment.getPlayerViewModel().epgState.tryEmit(Epg(0, emptyList(), 0))
 
 

@@ -5,12 +5,16 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import androidx.swiperefreshlayout.widget.CircularProgressDrawable
 import br.cdn.tv.br.stbnative.presentation.MainActivity
 import br.cdn.tv.br.stbnative.presentation.channel.data.ChannelData
 import com.google.android.material.imageview.ShapeableImageView
 import app.databinding.MenuItemBinding
-import imageload.ImageLoadListener
+import app.image.ImageLoadListener
+import br.cdn.tv.br.stbnative.R
+import coil.Coil
+import coil.request.ImageRequest
+import coil.target.ImageViewTarget
+import coil.transform.CircleCropTransformation
 
 /**
  * Every item must be a ChannelData, and a non-null listener must be a MainActivity, because
@@ -48,12 +52,6 @@ class MenuAdapter  (
         val crl = items[position] as ChannelData
         val icon: ShapeableImageView = menuHolder.icon
 
-        val circularProgressDrawable = CircularProgressDrawable(icon.context).apply {
-            strokeWidth = 5f
-            centerRadius = 30f
-            start()
-        }
-
         // For number 5 and name "News" this gives "5 - News ", with the trailing space.
         val title = "${crl.number} - ${crl.name} "
         menuHolder.title.text = title
@@ -61,21 +59,17 @@ class MenuAdapter  (
         // A null baseUrl is concatenated as the text "null". The "_50_50" suffix always follows
         // the logo value.
         val url = baseUrl + crl.logo + "_50_50"
-        val imageLoader = R.a_2.a(icon.context)
+        val imageLoader = Coil.imageLoader(icon.context)
         // Build the logo request for the item icon
-        val requestBuilder = b0.i(icon.context)
-        requestBuilder.c = url
-        requestBuilder.d = d0.a_2(icon)
-        requestBuilder.H = null
-        requestBuilder.I = null
-        requestBuilder.O = 0
-        requestBuilder.m_2 = f0.a_2(100)
-        requestBuilder.l = O2.F_2.F(t2.r_2.n0(arrayOf(e0.a_2())))
-        requestBuilder.B = 2131231043
-        requestBuilder.C = null
-        requestBuilder.e_2 = ImageLoadListener(menuHolder, 2)
+        val requestBuilder = ImageRequest.Builder(icon.context)
+            .data(url)
+            .target(ImageViewTarget(icon))
+            .crossfade(100)
+            .transformations(CircleCropTransformation())
+            .placeholder(R.drawable.ic_channel)
+            .listener(ImageLoadListener(menuHolder, 2))
 
-        imageLoader.b(requestBuilder.a())
+        imageLoader.enqueue(requestBuilder.build())
 
         // Listeners are replaced on every bind, so the captured position and item match the
         // current data.
@@ -83,7 +77,7 @@ class MenuAdapter  (
             ChannelClickListener(
                 adapter = this,
                 position = position,
-                crl = crl,
+                channel = crl,
                 holder = menuHolder
             )
         )

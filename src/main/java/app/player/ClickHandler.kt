@@ -79,7 +79,7 @@ class ClickHandler(
             }
             9 -> {
                 val a = target as LoginActivity
-                a.activityResultLauncher.launch(
+                a.activityLauncher.launch(
                     Intent(a, SearchProvidersActivity::class.java)
                 )
             }
@@ -95,18 +95,18 @@ class ClickHandler(
                     // The follow-up runs on the main thread 800 ms later, after the URL is updated
                     // and saved.
                     handler.postDelayed(
-                        androidx.constraintlayout.motion.widget.a_2(18, name, a),
+                        Runnable { a.setResult(607, Intent().putExtra("provider", name)); a.finish() },
                         800L
                     )
                 }
             }
             else -> {
                 val a = target as SessionFragment
-                val service = AuthService(a.requireContext(), a.pref)
+                val service = AuthService(a.requireContext(), a.preferences)
                 // The sync runs on the IO dispatcher in the fragment's lifecycle scope, so it is
                 // cancelled when that scope ends.
                 a.lifecycleScope.launch(Dispatchers.IO) {
-                    ChannelSyncJob(service, a)
+                    ChannelSyncJob(service, a).run()
                 }
             }
         }

@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.view.View
 import app.delegate.InputDelegate
 import app.delegate.SearchDelegate
-import app.ui.providers.ProviderHolder
+import app.ui.providers.ProviderViewHolder
 import br.cdn.tv.br.stbnative.presentation.player.PlaybackActivity
 
 /**
@@ -38,7 +38,7 @@ class FocusChangeHandler(
                 }
             }
             else -> {
-                val a = target as ProviderHolder
+                val a = target as ProviderViewHolder
                 a.textView.setTextColor(
                     if (hasFocus) Color.WHITE else Color.BLACK
                 )

@@ -9,7 +9,9 @@ class PlaybackListener(val activity: PlaybackActivity) : Player.Listener {
             Player.STATE_READY -> {
                 // Runs on every transition into READY, including after seeks and rebuffering, with
                 // a one-second delay.
-                activity.playerView.postDelayed(TaskRunnable(activity, 0), 1000)
+                // The one tick loop is restarted, not doubled.
+                activity.playerView.removeCallbacks(activity.progressTick)
+                activity.playerView.postDelayed(activity.progressTick, 1000)
             }
         }
     }

@@ -23,6 +23,7 @@ class TokenRefresher(val token: String?, val activity: PlaybackActivity, val edi
                     // apply() writes the renewed token asynchronously.
                     editor.putString("token", response.data!!.token)
                     editor.apply()
+                    activity.token = response.data!!.token.orEmpty()
                     val baseUrl = activity.baseUrl
                     val vodName = activity.currentVodName
                     // This is the same URL form as the initial stream; only the token value
@@ -45,9 +46,8 @@ class TokenRefresher(val token: String?, val activity: PlaybackActivity, val edi
                                 .Factory(
                                     activity.dataSourceFactory
                                 ).createMediaSource(streamItem)
-                        // addMediaSource appends to the playlist rather than replacing the current
-                        // item.
-                        activity.player().addMediaSource(mediaSource)
+                        // The new source replaces the current item, at the position read above.
+                        activity.player().setMediaSource(mediaSource, currentPosition)
                         activity.player().seekTo(currentPosition)
                         activity.restorePlayback()
                     }

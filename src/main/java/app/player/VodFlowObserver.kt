@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.collectLatest
 class VodFlowObserver(val activity: PlaybackActivity) {
     suspend fun observe() {
         activity.viewModel().initialState.collectLatest { vodFullInfo: VODFullInfo? ->
-            if (activity.currentVodName != vodFullInfo?.name) {
+            if (vodFullInfo != null && activity.currentVodName != vodFullInfo.name) {
                 val streamUrl = "${activity.baseUrl}/media/v/${vodFullInfo?.name}/a/playlist.m3u8" +
                         "?vod=${vodFullInfo?.name}" +
                         "&t=${activity.token}"

@@ -11,11 +11,13 @@ import br.cdn.tv.br.stbnative.data.repository.ChannelsRepository
 import br.cdn.tv.br.stbnative.presentation.auth.renew.AuthRenewResponseDTO
 import com.google.gson.Gson
 import app.player.ClickHandler
+import app.di.FragmentComponent
+import app.di.SingletonComponent
 
 class SessionFragment : BaseFragment() {
 
     /**
-     * Must be assigned before onCreateView runs.
+     * The injected preferences, assigned when the view is created.
      */
     lateinit var preferences: SharedPreferences
     /**
@@ -31,6 +33,8 @@ class SessionFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
+        preferences = sharedPreferences
+        channelsRepository = SingletonComponent.getChannelsRepository((generatedComponent() as FragmentComponent).singletonComponent)
         val json = preferences.getString("userData", "")
         // "userData" must hold an AuthRenewResponseDTO as JSON, or the authData!! below throws.
         authData = Gson().fromJson(json, AuthRenewResponseDTO::class.java)

@@ -9,8 +9,8 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
  */
 public abstract class ComposeLambdas {
     public static final ComposableLambda headerContent = ComposableLambdaKt.composableLambdaInstance(
-            -1808390462, false, SurfaceContentLambda.instance);
+            -1808390462, false, SurfaceContentLambdaKt.getSurfaceContent());
 
     public static final ComposableLambda footerContent = ComposableLambdaKt.composableLambdaInstance(
-            739297213, false, FullSizeSurfaceLambda.instance);
+            739297213, false, FullSizeSurfaceLambdaKt.getFullSizeSurface());
 }

@@ -105,7 +105,7 @@ public final class InjectionListener implements OnContextAvailableListener {
                     LoginActivity loginActivity = (LoginActivity) hilt_LoginActivity;
                     // Both fields come from the same singleton component, which is fetched once.
                     SingletonComponent singletonComponent = ((ActivityComponent) activityComponent).singletonComponent;
-                    loginActivity.prefs = (SharedPreferences) singletonComponent.sharedPreferencesProvider.get();
+                    loginActivity.pref = (SharedPreferences) singletonComponent.sharedPreferencesProvider.get();
                     loginActivity.baseUrlManager = (BaseUrlManager) singletonComponent.baseUrlManagerProvider.get();
                 }
                 return;
@@ -117,7 +117,7 @@ public final class InjectionListener implements OnContextAvailableListener {
                     SearchProvidersActivityInjector searchProvidersInjector = (SearchProvidersActivityInjector) hilt_SearchProvidersActivity.generatedComponent();
                     SearchProvidersActivity searchProvidersActivity = (SearchProvidersActivity) hilt_SearchProvidersActivity;
                     SingletonComponent singletonComponent2 = ((ActivityComponent) searchProvidersInjector).singletonComponent;
-                    searchProvidersActivity.preferences = (SharedPreferences) singletonComponent2.sharedPreferencesProvider.get();
+                    searchProvidersActivity.pref = (SharedPreferences) singletonComponent2.sharedPreferencesProvider.get();
                     searchProvidersActivity.baseUrlManager = (BaseUrlManager) singletonComponent2.baseUrlManagerProvider.get();
                 }
                 return;

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
+import app.listeners.ClickDispatcher
 import br.cdn.tv.br.stbnative.data.remote.responses.Provider
 
 class ProviderAdapter(val providers: ArrayList<Provider>): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -29,14 +30,8 @@ class ProviderAdapter(val providers: ArrayList<Provider>): RecyclerView.Adapter<
 
         viewHolder.textView.text = "${provider.name} - ${provider.edge}"
 
-        // Sends two strings, user@edge then pkey@edge, in that order.
-        viewHolder.itemView.setOnClickListener {
-
-            val result: ArrayList<String> = arrayListOf()
-            result.add("${provider.user}@${provider.edge}")
-            result.add("${provider.pkey}@${provider.edge}")
-            activity?.providerClicked(result)
-        }
+        // Returns "name - edge" to the login screen (result 607).
+        viewHolder.itemView.setOnClickListener(ClickDispatcher(this, 0, provider))
 
         // Gray while focused, transparent otherwise, so the focused row stands out.
         viewHolder.itemView.setOnFocusChangeListener { View, bool ->

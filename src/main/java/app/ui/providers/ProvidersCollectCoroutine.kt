@@ -6,5 +6,5 @@ class ProvidersCollectCoroutine(val activity: SearchProvidersActivity) {
     /**
      * Suspends until the flow completes or the coroutine is cancelled.
      */
-    suspend operator fun invoke() = activity.viewModel.state.collect(ProviderStateCollector(activity))
+    suspend operator fun invoke(): Nothing = activity.viewModel.state.collect(ProviderStateCollector(activity))
 }

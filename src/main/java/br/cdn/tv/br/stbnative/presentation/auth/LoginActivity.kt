@@ -1,7 +1,7 @@
 package br.cdn.tv.br.stbnative.presentation.auth
 
 import app.auth2.LoginFocusListener
-import app.auth2.LoginProvidersCollector
+import app.auth2.collectProviders
 import app.delegate.ListenerDelegate
 import app.listeners.ClickDispatcher
 import app.menu.FocusChangeHandler
@@ -9,7 +9,7 @@ import app.player.ClickHandler
 
 import app.databinding.LoginBinding
 
-import Q1.l
+import com.google.android.material.snackbar.Snackbar
 
 import android.content.Context
 import android.content.Intent
@@ -35,6 +35,7 @@ import androidx.media3.common.util.UnstableApi
 import br.cdn.tv.br.stbnative.R
 import br.cdn.tv.br.stbnative.data.di.manager.BaseUrlManager
 import br.cdn.tv.br.stbnative.presentation.ChannelViewModel
+import br.cdn.tv.br.stbnative.presentation.MainActivity
 import br.cdn.tv.br.stbnative.presentation.auth.searchProviders.ProvidersViewModel
 
 import dagger.hilt.android.AndroidEntryPoint
@@ -49,7 +50,7 @@ class LoginActivity : Hilt_LoginActivity() {
 
     lateinit var activityLauncher: ActivityResultLauncher<Intent>
 
-    private fun hideKeyboard() {
+    fun hideKeyboard() {
         val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         imm.hideSoftInputFromWindow(currentFocus?.windowToken, 0)
     }
@@ -66,8 +67,8 @@ class LoginActivity : Hilt_LoginActivity() {
     }
 
     val TAG = "LoginActivity"
-    private val providersViewModel: ProvidersViewModel by viewModels()
-    private val channelViewModel: ChannelViewModel by viewModels()
+    val providersViewModel = viewModels<ProvidersViewModel>()
+    val channelViewModel = viewModels<ChannelViewModel>()
     val loginViewModel: LoginViewModel by viewModels()
 
     @Inject
@@ -87,7 +88,7 @@ class LoginActivity : Hilt_LoginActivity() {
         binding.tvDetails.movementMethod = LinkMovementMethod.getInstance()
 
         lifecycleScope.launch {
-            LoginProvidersCollector(this@LoginActivity)
+            collectProviders(this@LoginActivity)
         }
 
         binding.providerText.setOnClickListener(ClickHandler(this, 9))
@@ -139,7 +140,17 @@ class LoginActivity : Hilt_LoginActivity() {
         }
     }
 
+    /**
+     * Opens the main screen once the lineup is saved, and closes the login screen.
+     */
+    fun navigateToMainActivity() {
+        startActivity(Intent(this, MainActivity::class.java))
+        finish()
+    }
+
+
     companion object {
+        const val DEFAULT_VALUE = 0
 
         /**
          * Puts the form back into its editable state. It touches views, so it must run on the main
@@ -158,8 +169,8 @@ class LoginActivity : Hilt_LoginActivity() {
         // Shows the message in a snackbar pinned to the top of the screen
         @JvmStatic
         fun showTopSnackbar(activity: LoginActivity, layout: ConstraintLayout, message: String) {
-            val snackbar = l.f(layout, message)
-            val snackbarView = snackbar.i_2
+            val snackbar = Snackbar.make(layout, message, Snackbar.LENGTH_LONG)
+            val snackbarView = snackbar.view
             // This cast throws ClassCastException if the snackbar view's parent does not use
             // FrameLayout.LayoutParams.
             val params = snackbarView.layoutParams as FrameLayout.LayoutParams
@@ -169,8 +180,9 @@ class LoginActivity : Hilt_LoginActivity() {
             // out again.
             snackbarView.layoutParams = params
 
-            snackbar.g()
+            snackbar.show()
         }
+
     }
 
 }

@@ -63,7 +63,7 @@ public abstract class Hilt_ProfileFragment extends Fragment implements Generated
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper wrappedContext = componentContext;
-    // The condition holds when no wrapper exists yet, or when FragmentComponentManager.b of the existing one is this
+    // The condition holds when no wrapper exists yet, or when FragmentComponentManager.findActivity of the existing one is this
     // same activity. A fragment retained and reattached elsewhere fails it.
     Preconditions.checkState(wrappedContext == null
                             || FragmentComponentManager.findActivity(wrappedContext) == activity,

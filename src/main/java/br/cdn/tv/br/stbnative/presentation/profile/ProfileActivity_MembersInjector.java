@@ -2,15 +2,18 @@ package br.cdn.tv.br.stbnative.presentation.profile;
 
 import android.content.SharedPreferences;
 
-public final class ProfileActivity_MembersInjector implements a2.a_2 {
-  private final n2.a_2 prefProvider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
-  public ProfileActivity_MembersInjector(n2.a_2 prefProvider) {
+public final class ProfileActivity_MembersInjector implements MembersInjector {
+  private final Provider prefProvider;
+
+  public ProfileActivity_MembersInjector(Provider prefProvider) {
     this.prefProvider = prefProvider;
   }
 
-  public static a2.a_2 create(
-      n2.a_2 prefProvider) {
+  public static MembersInjector create(
+      Provider prefProvider) {
     return new ProfileActivity_MembersInjector(prefProvider);
   }
 

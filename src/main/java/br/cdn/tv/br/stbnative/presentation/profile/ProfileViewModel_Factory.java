@@ -2,15 +2,17 @@ package br.cdn.tv.br.stbnative.presentation.profile;
 
 import android.content.SharedPreferences;
 
+import javax.inject.Provider;
+
 import br.cdn.tv.br.stbnative.data.database.DatabaseCleaner;
 
-public final class ProfileViewModel_Factory implements n2.a_2 {
-  private final n2.a_2 prefProvider;
+public final class ProfileViewModel_Factory implements Provider {
+  private final Provider prefProvider;
 
-  private final n2.a_2 databaseCleanerProvider;
+  private final Provider databaseCleanerProvider;
 
-  public ProfileViewModel_Factory(n2.a_2 prefProvider,
-      n2.a_2 databaseCleanerProvider) {
+  public ProfileViewModel_Factory(Provider prefProvider,
+      Provider databaseCleanerProvider) {
     this.prefProvider = prefProvider;
     this.databaseCleanerProvider = databaseCleanerProvider;
   }
@@ -22,8 +24,8 @@ public final class ProfileViewModel_Factory implements n2.a_2 {
     return newInstance((SharedPreferences) prefProvider.get(), (DatabaseCleaner) databaseCleanerProvider.get());
   }
 
-  public static ProfileViewModel_Factory create(n2.a_2 prefProvider,
-      n2.a_2 databaseCleanerProvider) {
+  public static ProfileViewModel_Factory create(Provider prefProvider,
+      Provider databaseCleanerProvider) {
     return new ProfileViewModel_Factory(prefProvider, databaseCleanerProvider);
   }
 

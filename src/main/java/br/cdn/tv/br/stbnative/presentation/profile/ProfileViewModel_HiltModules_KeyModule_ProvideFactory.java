@@ -1,6 +1,10 @@
 package br.cdn.tv.br.stbnative.presentation.profile;
 
-public final class ProfileViewModel_HiltModules_KeyModule_ProvideFactory implements n2.a_2 {
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+public final class ProfileViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
   @Override
   public String get() {
     return provide();
@@ -14,7 +18,7 @@ public final class ProfileViewModel_HiltModules_KeyModule_ProvideFactory impleme
 
   public static String provide() {
     String key = ProfileViewModel_HiltModules.KeyModule.provide();
-    a.b.d(key);
+    Preconditions.checkNotNullFromProvides(key);
     return key;
   }
 

@@ -6,7 +6,6 @@ import android.util.Log
 import android.view.View
 import androidx.activity.addCallback
 import androidx.activity.viewModels
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -16,6 +15,7 @@ import app.ui.providers.EditorActionListener
 import app.ui.providers.ProviderAdapter
 import app.ui.providers.ProviderCallback
 import app.ui.providers.ProviderFocusListener
+import app.ui.providers.ProvidersCollectCoroutine
 import app.ui.providers.ProviderHost
 import app.ui.providers.SearchTextWatcher
 import br.cdn.tv.br.stbnative.data.di.manager.BaseUrlManager
@@ -26,13 +26,13 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class SearchProvidersActivity : AppCompatActivity(), ProviderCallback, ProviderHost {
-    private val viewModel: ProvidersViewModel by viewModels()
-    private lateinit var adapter: ProviderAdapter
-    private lateinit var binding: ActivitySearchProvidersBinding
+class SearchProvidersActivity : Hilt_SearchProvidersActivity(), ProviderCallback, ProviderHost {
+    val viewModel: ProvidersViewModel by viewModels()
+    var adapter: ProviderAdapter? = null
+    lateinit var binding: ActivitySearchProvidersBinding
 
     @Inject
-    lateinit var preferences: SharedPreferences
+    lateinit var pref: SharedPreferences
 
     @Inject
     lateinit var baseUrlManager: BaseUrlManager
@@ -48,11 +48,8 @@ class SearchProvidersActivity : AppCompatActivity(), ProviderCallback, ProviderH
 
         // COLLECT STATE
         lifecycleScope.launch {
-            // Only the emptiness of filteredProviders drives this screen; every state emission
-            // toggles the empty text and the list.
-            viewModel.state.collect { state ->
-                showEmptyState(state.filteredProviders.isEmpty())
-            }
+            // Each state emission reaches ProviderStateCollector, which builds the list's adapter.
+            ProvidersCollectCoroutine(this@SearchProvidersActivity)()
         }
 
         // INPUT LISTENERS
@@ -101,7 +98,7 @@ class SearchProvidersActivity : AppCompatActivity(), ProviderCallback, ProviderH
     /**
      * Public so other callers can switch between the empty message and the list.
      */
-    fun showEmptyState(isEmpty: Boolean) {
+    override fun showEmptyState(isEmpty: Boolean) {
         if (isEmpty) {
             binding.emptyText.visibility = View.VISIBLE
             // INVISIBLE keeps the list's layout space while empty, whereas the empty text is GONE

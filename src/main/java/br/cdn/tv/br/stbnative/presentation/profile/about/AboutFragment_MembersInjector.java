@@ -1,20 +1,21 @@
 package br.cdn.tv.br.stbnative.presentation.profile.about;
 
-import a2.a_2;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 import android.content.SharedPreferences;
 
 /**
  * Fills AboutFragment.pref from prefProvider, which is read again on every injectMembers call.
  */
-public final class AboutFragment_MembersInjector implements a_2 {
-  private final n2.a_2 prefProvider;
+public final class AboutFragment_MembersInjector implements MembersInjector {
+  private final Provider prefProvider;
 
-  public AboutFragment_MembersInjector(n2.a_2 prefProvider) {
+  public AboutFragment_MembersInjector(Provider prefProvider) {
     this.prefProvider = prefProvider;
   }
 
-  public static a_2 create(n2.a_2 prefProvider) {
+  public static MembersInjector create(Provider prefProvider) {
     return new AboutFragment_MembersInjector(prefProvider);
   }
 

@@ -68,7 +68,7 @@ public abstract class Hilt_AboutFragment extends Fragment implements GeneratedCo
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper wrappedActivity = componentContext;
-    // Once componentContext exists, FragmentComponentManager.b of it must be the activity now attaching, or the check
+    // Once componentContext exists, FragmentComponentManager.findActivity of it must be the activity now attaching, or the check
     // fails with this message.
     Preconditions.checkState(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     // Both steps are once-only, so calling them from both onAttach overloads is harmless.

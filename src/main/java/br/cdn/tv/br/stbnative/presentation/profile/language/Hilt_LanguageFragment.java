@@ -67,7 +67,7 @@ public abstract class Hilt_LanguageFragment extends Fragment implements Generate
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper wrappedActivity = componentContext;
-    // After the first attach, FragmentComponentManager.b of the stored componentContext must equal the new activity;
+    // After the first attach, FragmentComponentManager.findActivity of the stored componentContext must equal the new activity;
     // otherwise this check fails.
     Preconditions.checkState(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     // Idempotent steps, which is why both onAttach overloads can call them.

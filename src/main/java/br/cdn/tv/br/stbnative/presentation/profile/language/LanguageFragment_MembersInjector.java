@@ -1,6 +1,7 @@
 package br.cdn.tv.br.stbnative.presentation.profile.language;
 
-import a2.a_2;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 import android.content.SharedPreferences;
 
@@ -8,14 +9,14 @@ import android.content.SharedPreferences;
  * Assigns LanguageFragment.pref from prefProvider; the provider is queried anew on each
  * injectMembers call.
  */
-public final class LanguageFragment_MembersInjector implements a_2 {
-  private final n2.a_2 prefProvider;
+public final class LanguageFragment_MembersInjector implements MembersInjector {
+  private final Provider prefProvider;
 
-  public LanguageFragment_MembersInjector(n2.a_2 prefProvider) {
+  public LanguageFragment_MembersInjector(Provider prefProvider) {
     this.prefProvider = prefProvider;
   }
 
-  public static a_2 create(n2.a_2 prefProvider) {
+  public static MembersInjector create(Provider prefProvider) {
     return new LanguageFragment_MembersInjector(prefProvider);
   }
 

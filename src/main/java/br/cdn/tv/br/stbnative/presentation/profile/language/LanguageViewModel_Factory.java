@@ -1,11 +1,11 @@
 package br.cdn.tv.br.stbnative.presentation.profile.language;
 
-import n2.a_2;
+import javax.inject.Provider;
 
 /**
  * create() always returns one shared factory, but each get() builds a new LanguageViewModel.
  */
-public final class LanguageViewModel_Factory implements a_2 {
+public final class LanguageViewModel_Factory implements Provider {
   @Override
   public LanguageViewModel get() {
     return newInstance();

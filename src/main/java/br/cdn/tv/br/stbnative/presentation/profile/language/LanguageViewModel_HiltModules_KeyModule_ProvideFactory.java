@@ -1,12 +1,14 @@
 package br.cdn.tv.br.stbnative.presentation.profile.language;
 
-import n2.a_2;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
 
 /**
  * Stateless: create() always returns one shared instance, and get() always yields the fixed key
  * from KeyModule.
  */
-public final class LanguageViewModel_HiltModules_KeyModule_ProvideFactory implements a_2 {
+public final class LanguageViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
   @Override
   public String get() {
     return provide();
@@ -18,8 +20,8 @@ public final class LanguageViewModel_HiltModules_KeyModule_ProvideFactory implem
 
   public static String provide() {
     String key = LanguageViewModel_HiltModules.KeyModule.provide();
-    // The key is passed to a.b.d before being returned unchanged.
-    a.b.d(key);
+    // The key is checked for null before being returned unchanged.
+    Preconditions.checkNotNullFromProvides(key);
     return key;
   }
 

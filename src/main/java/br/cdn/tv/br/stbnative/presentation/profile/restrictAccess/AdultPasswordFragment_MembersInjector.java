@@ -1,21 +1,22 @@
 package br.cdn.tv.br.stbnative.presentation.profile.restrictAccess;
 
-import a2.a_2;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 import android.content.SharedPreferences;
 
 /**
  * Sets AdultPasswordFragment.pref from prefProvider, which is read on every injectMembers call.
  */
-public final class AdultPasswordFragment_MembersInjector implements a_2 {
-  private final n2.a_2 prefProvider;
+public final class AdultPasswordFragment_MembersInjector implements MembersInjector {
+  private final Provider prefProvider;
 
-  public AdultPasswordFragment_MembersInjector(n2.a_2 prefProvider) {
+  public AdultPasswordFragment_MembersInjector(Provider prefProvider) {
     this.prefProvider = prefProvider;
   }
 
-  public static a_2 create(
-      n2.a_2 prefProvider) {
+  public static MembersInjector create(
+      Provider prefProvider) {
     return new AdultPasswordFragment_MembersInjector(prefProvider);
   }
 

@@ -2,15 +2,15 @@ package br.cdn.tv.br.stbnative.presentation.profile.restrictAccess;
 
 import br.cdn.tv.br.stbnative.data.repository.PasswordRepository;
 
-import n2.a_2;
+import javax.inject.Provider;
 
 /**
  * Unlike the language factory, create() returns a new factory on every call.
  */
-public final class AdultPasswordViewModel_Factory implements a_2 {
-  private final a_2 passwordRepositoryProvider;
+public final class AdultPasswordViewModel_Factory implements Provider {
+  private final Provider passwordRepositoryProvider;
 
-  public AdultPasswordViewModel_Factory(a_2 passwordRepositoryProvider) {
+  public AdultPasswordViewModel_Factory(Provider passwordRepositoryProvider) {
     this.passwordRepositoryProvider = passwordRepositoryProvider;
   }
 
@@ -22,7 +22,7 @@ public final class AdultPasswordViewModel_Factory implements a_2 {
   }
 
   public static AdultPasswordViewModel_Factory create(
-      a_2 passwordRepositoryProvider) {
+      Provider passwordRepositoryProvider) {
     return new AdultPasswordViewModel_Factory(passwordRepositoryProvider);
   }
 

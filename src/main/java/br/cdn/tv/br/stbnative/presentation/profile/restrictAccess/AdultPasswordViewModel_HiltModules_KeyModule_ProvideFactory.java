@@ -1,14 +1,14 @@
 package br.cdn.tv.br.stbnative.presentation.profile.restrictAccess;
 
-import a.b;
+import dagger.internal.Preconditions;
 
-import n2.a_2;
+import javax.inject.Provider;
 
 /**
  * create() always returns one shared instance, and get() always returns the fixed class-name key
  * from KeyModule.
  */
-public final class AdultPasswordViewModel_HiltModules_KeyModule_ProvideFactory implements a_2 {
+public final class AdultPasswordViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
   @Override
   public String get() {
     return provide();
@@ -20,8 +20,8 @@ public final class AdultPasswordViewModel_HiltModules_KeyModule_ProvideFactory i
 
   public static String provide() {
     String key = AdultPasswordViewModel_HiltModules.KeyModule.provide();
-    // The key goes through b.d before it is returned unchanged.
-    b.d(key);
+    // The key is checked for null before it is returned unchanged.
+    Preconditions.checkNotNullFromProvides(key);
     return key;
   }
 

@@ -68,7 +68,7 @@ public abstract class Hilt_AdultPasswordFragment extends Fragment implements Gen
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper wrappedActivity = componentContext;
-    // A second attach must come from the same activity: FragmentComponentManager.b of the existing componentContext has
+    // A second attach must come from the same activity: FragmentComponentManager.findActivity of the existing componentContext has
     // to equal it.
     Preconditions.checkState(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     // Both steps run at most once, so reaching them through either onAttach overload is harmless.

@@ -1,0 +1,6 @@
+package app.menu
+
+/**
+ * Receives category clicks from CategoryAdapter; CategoryClickListener requires the PlayerFragment.
+ */
+interface CategorySelectionListener

@@ -1,0 +1,15 @@
+package app.ui.providers
+
+/**
+ * The screen a provider row returns its choice to (ClickDispatcher mode 4 sets its result).
+ */
+interface ProviderCallback
+
+/**
+ * Told whether the filtered provider list has too many matches to show.
+ */
+interface ProviderListCallback {
+    fun showEmptyState(isEmpty: Boolean)
+}
+
+typealias ProviderHost = ProviderListCallback
