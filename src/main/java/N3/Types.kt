@@ -1,6 +1,20 @@
-// Minimal types for a library fragment kept in app/model/ComponentHost.java; no job reaches it.
+// Minimal types for library fragments kept in app/model/ComponentHost.java and app/cache/ImageCacheConfig.kt; no job reaches them.
 package N3
 
 interface O_2
 
 interface T_2
+
+interface z_2 {
+    fun s0(): TypeHead
+}
+
+interface TypeHead {
+    val parameters: List<Any>
+}
+
+class U_2(val variance: Int, val type: Any) : T_2
+
+object c0_2 {
+    fun l(parameter: Any, attributes: Any): T_2 = U_2(0, parameter)
+}

@@ -36,3 +36,7 @@ object c0_2 {
 object X_2 {
     lateinit var c: g0_2
 }
+
+interface S_2 {
+    fun A(): Any
+}

@@ -10,13 +10,19 @@ import java.io.File
 import java.io.InputStream
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
+import java.util.concurrent.ConcurrentHashMap
 import java.util.logging.Level
 import l0.E_2
+import N3.T_2
+import N3.U_2
+import N3.c0_2
 import p0.A_2
+import T0.F_2
+import X2.S_2
 
 /**
  * threadPriority selects behaviour: 15 logs to stdout, 21 makes h() return E_2. The secondary
- * constructor fixes it at 13.
+ * constructors fix it at 13 or 2.
  */
 open class ImageCacheConfig(val threadPriority: Int) :
     G0.f_2,
@@ -59,6 +65,43 @@ open class ImageCacheConfig(val threadPriority: Int) :
             }
 
             return V2.d_2(matchingType, version)
+        }
+
+        @JvmStatic
+        fun eraseTypeParameter(
+            context: S_2,
+            typeAttr: l3.a_2,
+            typeParameterUpperBoundEraser: J3.t_2,
+            erasedUpperBound: N3.z_2
+        ): T_2 {
+
+            val filteredParam = if (typeAttr.d) {
+                typeAttr
+            } else {
+                typeAttr.b(1)
+            }
+
+            val variance = filteredParam.c
+
+            // Variance ordinals 0 and 1 share a branch and 2 has its own. Any other ordinal throws
+            // F_2.
+            return when (S.g.b(variance)) {
+                0, 1 -> {
+                    if (!B0.d_2.e(context.A())) {
+                        U_2(1, D3.f_2.e(context).n())
+                    } else {
+                        val erazed = erasedUpperBound.s0().parameters
+                        if (!erazed.isEmpty()) {
+                            U_2(3, erasedUpperBound)
+                        } else {
+                            c0_2.l(context, filteredParam)
+                        }
+                    }
+                }
+
+                2 -> U_2(1, erasedUpperBound)
+                else -> throw F_2(0)
+            }
         }
 
         @JvmStatic
@@ -180,6 +223,11 @@ open class ImageCacheConfig(val threadPriority: Int) :
         Preconditions.checkArgumentNonnegative(itemInsetToDraw.top)
         Preconditions.checkArgumentNonnegative(itemInsetToDraw.right)
         Preconditions.checkArgumentNonnegative(itemInsetToDraw.bottom)
+    }
+
+    constructor(storageManager: M3.p_2) : this(2) {
+        M3.m.d
+        ConcurrentHashMap<Any, Any>(3, 1.0f, 2)
     }
 
     private fun handleMemoryPressure(i: Int) {

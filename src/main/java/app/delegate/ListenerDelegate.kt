@@ -11,10 +11,12 @@ import dagger.hilt.EntryPoints
 import java.io.File
 import java.io.FileOutputStream
 import ui.ViewUtils
+import callback.Callback
 
 // One callback object serving many interfaces; for some of them the behaviour depends on [kind].
 class ListenerDelegate(val target: Any?, val kind: Int) :
     AccessibilityManagerCompat.TouchExplorationStateChangeListener,
+    Callback,
     ActivityResultCallback<ActivityResult> {
 
     override fun onActivityResult(activityResult: ActivityResult) {

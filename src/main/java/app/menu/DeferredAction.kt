@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import br.cdn.tv.br.stbnative.presentation.MainActivity
 import br.cdn.tv.br.stbnative.presentation.auth.LoginActivity
+import app.delegate.MenuDelegate
 import app.delegate.PopupDelegate
 import app.listeners.GuidePresenter
 import app.guide.ProgramGuideRowHolder
@@ -66,6 +67,8 @@ class DeferredAction(
             }
 
             4 -> (target as ProgramGuideRowHolder).gridView.refresh()
+
+            6 -> (target as MenuDelegate).animateIcon(true)
 
             // menuOpen and the icon mirror whether the popup is showing when this runs, not when
             // it was posted.

@@ -1,0 +1,6 @@
+// Minimal types for a library fragment kept in app/cache/ImageCacheConfig.kt; no job reaches it.
+package B0
+
+object d_2 {
+    fun e(type: Any): Boolean = type != Unit
+}

@@ -1,0 +1,10 @@
+// Minimal types for a library fragment kept in app/cache/ImageCacheConfig.kt; no job reaches it.
+package D3
+
+object f_2 {
+    fun e(parameter: Any): Types = Types
+
+    object Types {
+        fun n(): Any = Unit
+    }
+}

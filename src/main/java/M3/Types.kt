@@ -1,0 +1,8 @@
+// Minimal types for a library fragment kept in app/cache/ImageCacheConfig.kt; no job reaches it.
+package M3
+
+class p_2
+
+object m {
+    val d: Any? = null
+}

@@ -1,0 +1,6 @@
+// Minimal types for a library fragment kept in app/cache/ImageCacheConfig.kt; no job reaches it.
+package S
+
+object g {
+    fun b(variance: Any): Int = (variance as? Int) ?: 0
+}

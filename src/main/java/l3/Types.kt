@@ -1,0 +1,6 @@
+// Minimal types for a library fragment kept in app/cache/ImageCacheConfig.kt; no job reaches it.
+package l3
+
+class a_2(val d: Boolean, val c: Any) {
+    fun b(flexibility: Int): a_2 = a_2(d, flexibility)
+}
