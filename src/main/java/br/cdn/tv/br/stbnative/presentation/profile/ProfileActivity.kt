@@ -40,6 +40,8 @@ class ProfileActivity : Hilt_ProfileActivity() {
         super.onCreate(savedInstanceState)
         binding = ProfileHandler.inflate(layoutInflater)
         setContentView(binding.root)
+        // Read by the channel list (ChannelClickListener): true only while this screen is open.
+        pref.edit().putBoolean("inProfile", true).apply()
 
         val entries = listOf(binding.profileItem, binding.languageItem, binding.restrictAccessItem, binding.aboutItem)
         entries.forEachIndexed { index, entry ->
@@ -63,6 +65,11 @@ class ProfileActivity : Hilt_ProfileActivity() {
             markEntry(binding.left, current)
         }
         current.requestFocus()
+    }
+
+    override fun onDestroy() {
+        pref.edit().remove("inProfile").apply()
+        super.onDestroy()
     }
 
     /**
