@@ -6,6 +6,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.animation.AnimationUtils
 import androidx.fragment.app.FragmentActivity
+import androidx.media3.common.C
 import br.cdn.tv.br.stbnative.R
 import br.cdn.tv.br.stbnative.presentation.player.PlaybackActivity
 
@@ -81,7 +82,7 @@ class PlaybackKeyListener(private val activity: FragmentActivity) :
                         closeSettingsMenu(disableSubtitlesButton)
                         trackSelector().setParameters(
                             trackSelector().buildUponParameters()
-                                .setRendererDisabled(2, true)
+                                .setTrackTypeDisabled(C.TRACK_TYPE_TEXT, true)
                         )
                         return true
                     }

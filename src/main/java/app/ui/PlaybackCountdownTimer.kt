@@ -6,7 +6,7 @@ import br.cdn.tv.br.stbnative.presentation.player.PlaybackActivity
 
 /**
  * The 10 s countdown of the player's end-of-title prompt: fills its progress ring, then hides the
- * prompt.
+ * prompt and plays the next episode, if there is one.
  */
 class PlaybackCountdownTimer(private val activity: PlaybackActivity) : CountDownTimer(DURATION_MS, 100L) {
 
@@ -17,6 +17,7 @@ class PlaybackCountdownTimer(private val activity: PlaybackActivity) : CountDown
     override fun onFinish() {
         activity.circularProgressIndicator.progress = 100
         activity.progressStartOver().visibility = View.GONE
+        activity.viewModel().playNextEpisode()
     }
 
     companion object {

@@ -23,10 +23,14 @@ class VodViewModelTest {
         val next = { playing: String ->
             model.fetchNextEpisode(session.email, playing, session.token)
             idleMainUntil { model.hasNextEpisode.value != null }
-            model.hasNextEpisode.value
+            model.hasNextEpisode.value.also { model.playNextEpisode() }
         }
 
-        assertEquals(true, next("vila_serie_s1e2"))
+        model.fetchNextEpisode(session.email, "vila_serie_s1e2", session.token)
+        idleMainUntil { model.hasNextEpisode.value == true }
+        // held back until the end-of-title countdown runs out
+        assertEquals(null, model.initialState.value)
+        model.playNextEpisode()
         assertEquals("vila_serie_s1e3", model.initialState.value?.name)
         assertEquals(true, next("vila_serie_s1e3"))
         assertEquals("vila_serie_s2e1", model.initialState.value?.name)

@@ -141,7 +141,7 @@ class PlaybackActivity : Hilt_PlaybackActivity() {
         subtitleList = findViewById(R.id.playback_subtitle_list)
 
         val config = Config(this, sharedPreferences)
-        baseUrl = config.get(PropertiesEnum.BASE_URL)
+        baseUrl = config.get(PropertiesEnum.BASE_URL).trimEnd('/')
         token = sharedPreferences.getString("token", "").orEmpty()
         currentVodId = sharedPreferences.getString("email", "").orEmpty()
         vodService = VodService(config, sharedPreferences)
@@ -214,6 +214,11 @@ class PlaybackActivity : Hilt_PlaybackActivity() {
     private val playerEvents = object : Player.Listener {
         override fun onIsPlayingChanged(isPlaying: Boolean) {
             handlePlaybackState()
+            // The progress tick stops while paused; playing on (no new READY) restarts the one loop.
+            if (isPlaying) {
+                playerView.removeCallbacks(progressTick)
+                playerView.postDelayed(progressTick, 1000)
+            }
         }
 
         override fun onPlaybackStateChanged(playbackState: Int) {
@@ -260,7 +265,7 @@ class PlaybackActivity : Hilt_PlaybackActivity() {
         val entry = subtitlePlaylist.getOrNull(subtitleList.indexOfChild(view)) ?: return
         trackSelector().setParameters(
             trackSelector().buildUponParameters()
-                .setRendererDisabled(2, false)
+                .setTrackTypeDisabled(C.TRACK_TYPE_TEXT, false)
                 .setPreferredTextLanguage(entry.format.language)
         )
         closeSettingsMenu(view)
