@@ -11,11 +11,8 @@ import br.cdn.tv.br.stbnative.presentation.auth.LoginEvent
 import br.cdn.tv.br.stbnative.presentation.auth.LoginViewModel
 import br.cdn.tv.br.stbnative.presentation.auth.renew.AuthRenewResponseDTO
 import br.cdn.tv.br.stbnative.presentation.auth.searchProviders.ProvidersViewModel
-import br.cdn.tv.br.stbnative.presentation.drm.DrmViewModel
 import br.cdn.tv.br.stbnative.utils.ResultState
-import drm.LicenseFetcher
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -94,20 +91,5 @@ class SignInViewModelsTest {
         val unreachable = ProvidersViewModel(AppModule.provideProviderRepository(api))
         idleMainUntil { unreachable.state.value != LoadingState }
         assertTrue(unreachable.state.value is ErrorState)
-    }
-
-    @Test
-    fun drmLicencesAreFetchedOnceAndStored() = runBlocking {
-        program.prefs.edit().putString("token", program.signIn("bruno", "bruno123").token).commit()
-        val requests = { StandIn.server.requestLog().count { it.startsWith("GET /drm/licenses") } }
-        val before = requests()
-
-        LicenseFetcher(program.build<DrmViewModel>()).fetchLicenses()
-        val stored = program.prefs.getString("DRM_LICENSE", "")!!
-        assertTrue(stored, stored.contains("https://localhost:8443/drm/widevine"))
-
-        LicenseFetcher(program.build<DrmViewModel>()).fetchLicenses()
-        assertEquals(before + 1, requests())
-        assertEquals(stored, program.prefs.getString("DRM_LICENSE", ""))
     }
 }

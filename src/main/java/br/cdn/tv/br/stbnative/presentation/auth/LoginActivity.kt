@@ -1,5 +1,6 @@
 package br.cdn.tv.br.stbnative.presentation.auth
 
+import app.auth.LoginFragment
 import app.auth2.LoginFocusListener
 import app.auth2.collectProviders
 import app.delegate.ListenerDelegate
@@ -137,6 +138,15 @@ class LoginActivity : Hilt_LoginActivity() {
         // layout text unchanged.
         if (!edge.isNullOrEmpty()) {
             binding.providerText.text = edge
+        }
+
+        // With a stored refresh token the session is resumed from LoginFragment's button instead
+        // of the form (renewTokenCoroutine brings the form back when the token is refused).
+        if (!pref.getString("rtoken", "").isNullOrBlank()) {
+            binding.root.visibility = View.GONE
+            if (savedInstanceState == null) {
+                supportFragmentManager.beginTransaction().add(android.R.id.content, LoginFragment()).commit()
+            }
         }
     }
 

@@ -16,13 +16,14 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** A1: the launcher activity of the manifest opens through the Application and Hilt injection. */
+/** A1: the launcher activity of the manifest opens through the Application and Hilt injection, with the last provider. */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
     @Test
     fun launcherOpensTheLoginFormWithItsInjectedFields() {
         StandIn.server
         val app = ApplicationProvider.getApplicationContext<StbNativeApplication>()
+        app.getSharedPreferences("Storage", 0).edit().putString("providerEdge", "Local TLS - localhost:8443").commit()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         ActivityScenario.launch<LoginActivity>(launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)).use { scenario ->
             shadowOf(Looper.getMainLooper()).idle()
@@ -30,7 +31,9 @@ class AppStartTest {
                 assertSame(app.getSharedPreferences("Storage", 0), activity.pref)
                 assertTrue(activity.baseUrlManager is BaseUrlManager)
                 with(activity.binding) {
-                    assertEquals(View.VISIBLE, providerText.visibility)
+                    assertEquals("Local TLS - localhost:8443", providerText.text.toString())
+                    // no stb_native_background drawable: the default background with the logo
+                    assertEquals(View.VISIBLE, logoImage.visibility)
                     assertEquals(View.VISIBLE, usernameInput.visibility)
                     assertEquals(View.VISIBLE, passwordInput.visibility)
                     assertTrue(providerText.hasFocus())
