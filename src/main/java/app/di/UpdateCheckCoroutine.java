@@ -80,15 +80,16 @@ public final class UpdateCheckCoroutine extends SuspendLambda implements Functio
                 ResponseBody body = response.body();
                 // A missing body skips parsing but still counts as success.
                 String xml = body != null ? body.string() : null;
+                update.XmlUpdateInfo info = null;
                 if (xml != null) {
                     // A parse failure is only printed. The request still ends as SUCCESS.
                     try {
-                        new Persister().read(update.XmlUpdateInfo.class, new StringReader(xml));
+                        info = new Persister().read(update.XmlUpdateInfo.class, new StringReader(xml));
                     } catch (Exception parseError) {
                         parseError.printStackTrace();
                     }
                 }
-                resourceSuccessError = ResourceSuccessError.Companion.success(null);
+                resourceSuccessError = ResourceSuccessError.Companion.success(info);
             } else {
                 resourceSuccessError = ResourceSuccessError.Companion.error("Erro na requisição", null, null);
             }
@@ -102,6 +103,7 @@ public final class UpdateCheckCoroutine extends SuspendLambda implements Functio
         // Unit.
         switch (status) {
             case SUCCESS:
+                this.activity.setUpdateInfo((update.XmlUpdateInfo) resourceSuccessError.getData());
                 break;
             case ERROR:
                 this.activity.onUpdateFailed();

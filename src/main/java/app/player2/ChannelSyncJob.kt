@@ -16,8 +16,8 @@ class ChannelSyncJob(
      */
     suspend fun run() {
         val response = model.logout(
+            fragment.refreshToken.toString(),
             fragment.accessToken.toString(),
-            fragment.refreshToken.toString()
         )
         when (response.status) {
             Status.SUCCESS -> {

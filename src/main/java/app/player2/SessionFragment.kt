@@ -43,7 +43,8 @@ class SessionFragment : BaseFragment() {
         accessToken = authData!!.token
         val view = inflater.inflate(R.layout.fragment_session, container, false)
         val logoutBtn = view.findViewById<Button>(R.id.logout)
-        logoutBtn.requestFocus()
+        // The button takes the focus once it is attached (a view not yet shown cannot keep it).
+        logoutBtn.post { logoutBtn.requestFocus() }
         logoutBtn.setOnClickListener(ClickHandler(this, 11))
         return view
     }
