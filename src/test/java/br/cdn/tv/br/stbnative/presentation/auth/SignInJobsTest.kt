@@ -20,6 +20,7 @@ import app.auth.LoginFragment
 import app.di.SingletonComponent
 import br.cdn.tv.br.stbnative.R
 import br.cdn.tv.br.stbnative.StandIn
+import br.cdn.tv.br.stbnative.StandIn.withStandIn
 import br.cdn.tv.br.stbnative.StbNativeApplication
 import br.cdn.tv.br.stbnative.data.di.AppModule
 import br.cdn.tv.br.stbnative.presentation.MainActivity
@@ -28,7 +29,6 @@ import br.cdn.tv.br.stbnative.presentation.compose.confirmEmail.EmailConfirmActi
 import br.cdn.tv.br.stbnative.presentation.idleMainUntil
 import com.google.gson.Gson
 import com.google.gson.JsonArray
-import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import java.time.Duration
 import kotlinx.coroutines.Dispatchers
@@ -45,7 +45,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import standin.StandInServer
 
 /** Section A of JOBS.md from the launcher, through the screens as the app joins them, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -86,25 +85,11 @@ class SignInJobsTest {
         return shadowOf(activity).nextStartedActivity
     }
 
-    private val backend by lazy { StandInServer::class.java.getDeclaredField("backend").apply { isAccessible = true }.get(StandIn.server) }
-    private val data by lazy { backend.javaClass.getDeclaredField("data").apply { isAccessible = true }.get(backend) as JsonObject }
-
     /**
      * The stand-in answers once the screen is up, as over a real network (under Robolectric a
      * window that is not up yet takes no focus).
      */
-    private fun launcherBeforeTheDirectoryAnswers() = synchronized(backend) { launcher() }
-
-    /** Runs [block] with one entry of the stand-in's data replaced, then puts it back. */
-    private fun <T> withStandIn(key: String, value: JsonElement?, block: () -> T): T {
-        val saved = data.get(key)
-        synchronized(backend) { data.add(key, value) }
-        try {
-            return block()
-        } finally {
-            synchronized(backend) { data.add(key, saved) }
-        }
-    }
+    private fun launcherBeforeTheDirectoryAnswers() = synchronized(StandIn.backend) { launcher() }
 
     private fun provider(name: String) = JsonObject().apply {
         addProperty("name", name); addProperty("edge", "localhost:8443"); addProperty("user", "u"); addProperty("pkey", "k")
@@ -298,7 +283,7 @@ class SignInJobsTest {
     }
 
     @Test
-    fun a8_theEmailConfirmationSendsCountsDownAndClosesOnceValidated() = withStandIn("users", data.get("users").deepCopy()) {
+    fun a8_theEmailConfirmationSendsCountsDownAndClosesOnceValidated() = withStandIn("users", StandIn.data.get("users").deepCopy()) {
         val session = session("ana", "ana123")
         prefs.edit().putString("userData", Gson().toJson(session)).putString("validated_email", "false")
             .putString("token", "expired").commit()

@@ -81,11 +81,16 @@ class DetailPageTest {
             seconds(5)
             idleMainUntil { checks() > loadChecks }
         }
-        signIn("bruno", "bruno123")
-        open("estreia_paga", "Estreia Paga").use { scenario ->
-            scenario.loaded()
-            scenario.onActivity { it.playButton.press() }
-            assertEquals("estreia_paga", started(scenario)!!.getStringExtra("vodName"))
+        // bought (the purchase recorded at the stand-in for this run): plays
+        val users = StandIn.data.get("users").deepCopy().asJsonArray
+        users.map { it.asJsonObject }.first { it.get("username").asString == "bruno" }.getAsJsonArray("tvod").add("estreia_paga")
+        StandIn.withStandIn("users", users) {
+            signIn("bruno", "bruno123")
+            open("estreia_paga", "Estreia Paga").use { scenario ->
+                scenario.loaded()
+                scenario.onActivity { it.playButton.press() }
+                assertEquals("estreia_paga", started(scenario)!!.getStringExtra("vodName"))
+            }
         }
     }
 
