@@ -4,8 +4,8 @@ import android.content.Intent
 import android.view.View
 import android.widget.Button
 import android.widget.ProgressBar
+import androidx.lifecycle.lifecycleScope
 import br.cdn.tv.br.stbnative.presentation.auth.LoginActivity
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 class LoginButtonListener(
@@ -21,7 +21,8 @@ class LoginButtonListener(
         button.isEnabled = false
         // A null or blank token skips renewal and opens LoginActivity directly.
         if (token != null && !token.isBlank()) {
-            GlobalScope.launch {
+            // On the main thread, and cancelled with the fragment's view.
+            fragment.viewLifecycleOwner.lifecycleScope.launch {
                 renewTokenCoroutine(fragment, token, progressBar,button)
             }
         } else {

@@ -13,7 +13,6 @@ import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 
 /**
  * Saves the auth response to prefs, then acts once on the outcome of the token renewal started
@@ -51,8 +50,8 @@ internal suspend fun saveAuthTask(dto: AuthResponseDTO, activity: LoginActivity)
             // A Success whose token is null throws here, before channels are requested or the
             // welcome snackbar is shown.
             val token = channelsData.data.token!!
-            // Blocks until the channels for the renewed token have been requested
-            runBlocking { CollectChannelsCoroutine(activity.channelViewModel.value, token).invoke() }
+            // Suspends until the channels for the renewed token have been requested
+            CollectChannelsCoroutine(activity.channelViewModel.value, token).invoke()
             // This collection is tied to the activity lifecycle and ends when the activity is
             // destroyed.
             activity.lifecycleScope.launch {

@@ -27,11 +27,11 @@ class ListenerDelegate(val target: Any?, val kind: Int) :
         val data = activityResult.data
         if (data?.getStringExtra("provider") != null) {
             val provider = data.getStringExtra("provider")
-            val baseURL = if (provider != null && provider.contains("-")) {
-                // This keeps the text two characters past the first dash, skipping the dash and
-                // the character after it. For "acme - tv.example.com", indexOf is 5, so the result
-                // is "tv.example.com". A provider with no dash is used whole.
-                provider.substring(provider.indexOf("-") + 2)
+            val baseURL = if (provider != null && provider.contains(" - ")) {
+                // This keeps the text after the last " - " separator. For "acme - tv.example.com",
+                // lastIndexOf is 4, so the result is "tv.example.com". A provider without the
+                // separator (a host typed by hand) is used whole.
+                provider.substring(provider.lastIndexOf(" - ") + 3)
             } else {
                 provider
             }

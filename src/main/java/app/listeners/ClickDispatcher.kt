@@ -84,10 +84,10 @@ class ClickDispatcher(
                 val activity = adapter.activity
                 if (activity != null) {
                     // For name "Alpha" and edge "host.tld" this gives "Alpha - host.tld";
-                    // indexOf("-") is 6, so substring(8) yields "host.tld".
+                    // lastIndexOf(" - ") is 5, so substring(8) yields "host.tld".
                     val providerString = provider.name + " - " + provider.edge
-                    // The host follows the " - " separator
-                    val baseUrl = providerString.substring(providerString.indexOf("-") + 2)
+                    // The host follows the last " - " separator, so a dash in the name is kept out
+                    val baseUrl = providerString.substring(providerString.lastIndexOf(" - ") + 3)
                     val editor = (activity as SearchProvidersActivity).pref.edit()
                     editor.putString("baseUrl", "https://$baseUrl")
                     editor.apply()

@@ -6,7 +6,7 @@ package app.ui.providers
 interface ProviderCallback
 
 /**
- * Told whether the filtered provider list has too many matches to show.
+ * Told whether the filtered provider list is empty.
  */
 interface ProviderListCallback {
     fun showEmptyState(isEmpty: Boolean)

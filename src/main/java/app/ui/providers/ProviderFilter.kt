@@ -35,7 +35,7 @@ class ProviderFilter(val adapter: ProviderAdapter): Filter() {
 
             val values = filterResults.values as ArrayList<Provider>
 
-            if (values.size > 5) {
+            if (values.isEmpty()) {
                 adapter.callback?.showEmptyState(true)
             }
             else {

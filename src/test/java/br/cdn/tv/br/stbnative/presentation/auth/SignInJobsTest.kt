@@ -145,20 +145,30 @@ class SignInJobsTest {
 
     @Test
     fun a3_searchFiltersAtMostFiveRowsAndPickingOneReturnsIt() {
-        val many = JsonArray().apply { (1..6).forEach { add(provider("Canal Norte $it")) } }
+        val many = JsonArray().apply { (1..6).forEach { add(provider("Canal-Norte $it")) } }
         withStandIn("providers", many) {
-            val (_, search) = openSearch(launcher())
+            val login = launcher()
+            val (intent, search) = openSearch(login)
             search.binding.searchInput.setText("no")
             assertEquals(View.INVISIBLE, search.binding.recyclerView.visibility)
             type(search, "norte", 5)
+            assertEquals(View.VISIBLE, search.binding.recyclerView.visibility)
+            // nothing matches: the empty message instead of the list
+            search.binding.searchInput.setText("sul")
+            until { search.binding.emptyText.visibility == View.VISIBLE }
+            assertEquals(View.INVISIBLE, search.binding.recyclerView.visibility)
             type(search, "norte 6", 1)
             assertEquals(View.VISIBLE, search.binding.recyclerView.visibility)
+            assertEquals(View.GONE, search.binding.emptyText.visibility)
             search.binding.recyclerView.getChildAt(0).performClick()
 
             assertTrue(search.isFinishing)
             assertEquals(607, shadowOf(search).resultCode)
-            assertEquals("Canal Norte 6 - localhost:8443", shadowOf(search).resultIntent.getStringExtra("provider"))
+            assertEquals("Canal-Norte 6 - localhost:8443", shadowOf(search).resultIntent.getStringExtra("provider"))
             assertEquals(StandIn.HTTPS_BASE, prefs.getString("baseUrl", ""))
+            // the dash in the name is not taken for the separator on the login screen either
+            shadowOf(login).receiveResult(intent, shadowOf(search).resultCode, shadowOf(search).resultIntent)
+            assertEquals(StandIn.HTTPS_BASE, singleton.baseUrlManagerProvider.get().baseUrl)
         }
     }
 
@@ -280,6 +290,31 @@ class SignInJobsTest {
         button.performClick()
         until { button.isEnabled }
         assertEquals(again.getString(R.string.server_error), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun a7_leavingTheScreenDuringTheRenewalDoesNotCrash() {
+        prefs.edit().putString("rtoken", session("bruno", "bruno123").rtoken).commit()
+        val crashes = mutableListOf<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> synchronized(crashes) { crashes.add(e) } }
+        try {
+            val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+            val screen = Robolectric.buildActivity(LoginActivity::class.java, intent).setup()
+            val renewals = { StandIn.server.requestLog().count { it == "POST /auth" } }
+            val before = renewals()
+            // the server answers only once the screen is gone
+            synchronized(StandIn.backend) {
+                resumeButton(screen.get()).performClick()
+                until { renewals() > before }
+                screen.pause().stop().destroy()
+            }
+            idle(2000)
+            Thread.sleep(1000)
+            assertEquals(emptyList<Throwable>(), synchronized(crashes) { crashes.toList() })
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
     }
 
     @Test
