@@ -14,12 +14,14 @@ class FetchChannelsFlow(
     operator fun invoke(): Flow<Resource<List<CategoriesResponse>>> = flow {
         // Any exception, including a failed cast of primary to ChannelApi, becomes one generic
         // Error emission.
-        try {
+        // A failure of the collector is not caught here and reaches it unchanged.
+        val resource: Resource<List<CategoriesResponse>> = try {
             val api = remote.primary as ChannelApi
             val result = api.allChannelsAndCategories(source)
-            emit(Resource.Success(result))
+            Resource.Success(result)
         } catch (e: Exception) {
-            emit(Resource.Error("An unknown error occurred."))
+            Resource.Error("An unknown error occurred.")
         }
+        emit(resource)
     }
 }

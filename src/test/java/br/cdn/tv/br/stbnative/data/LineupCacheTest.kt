@@ -1,6 +1,7 @@
 package br.cdn.tv.br.stbnative.data
 
 import android.content.Context
+import android.database.sqlite.SQLiteDatabase
 import androidx.test.core.app.ApplicationProvider
 import br.cdn.tv.br.stbnative.data.database.AppDatabase
 import br.cdn.tv.br.stbnative.data.database.DatabaseCleaner
@@ -58,6 +59,14 @@ class LineupCacheTest {
         assertEquals(2, categories.getAllCategories().size)
         categories.deleteAll()
         assertTrue(categories.getAllCategories().isEmpty())
+    }
+
+    @Test
+    fun aDatabaseOfAnotherSchemaVersionIsRebuilt() = runBlocking(Dispatchers.IO) {
+        database.close()
+        SQLiteDatabase.openOrCreateDatabase(context.getDatabasePath("app_database"), null).use { it.version = 2 }
+        database = DatabaseModule.provideDatabase(context)
+        assertTrue(database.channelDao().getAllChannels().isEmpty())
     }
 
     @Test

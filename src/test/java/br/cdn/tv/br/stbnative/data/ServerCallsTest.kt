@@ -24,6 +24,7 @@ import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -159,6 +160,24 @@ class ServerCallsTest {
         assertEquals(sha1, login("bruno", "bruno123").parpass)
         assertTrue(passwords.changeAdultPassword("4321", "expired") is Resource.Error)
         passwords.changeAdultPassword("0000", token)
+    }
+
+    @Test
+    fun aFailureOfTheCollectorReachesItUnchanged() = runBlocking<Unit> {
+        val token = login("bruno", "bruno123").token
+        val auth = authRepository()
+        val flows = listOf(
+            auth.handleApiCallFlow { auth.authenticate(AuthDTO("bruno", "bruno123")) },
+            AppModule.provideDRMRepository(retrofit()).getLicenses(token),
+            AppModule.providePasswordRepository(retrofit()).getParPass(token),
+            AppModule.provideChannelsRepository(
+                retrofit(), DatabaseModule.provideChannelDao(DatabaseModule.provideDatabase(context))
+            ).getAllChannelsAndCategories(token),
+        )
+        val failure = IllegalStateException("the screen is gone")
+        for (flow in flows) {
+            assertSame(failure, runCatching { flow.collect { if (it != Loading) throw failure } }.exceptionOrNull())
+        }
     }
 
     @Test

@@ -15,7 +15,7 @@ object DatabaseModule {
             context,
             AppDatabase::class.java,
             "app_database"
-        ).fallbackToDestructiveMigrationFrom().build()
+        ).fallbackToDestructiveMigration().build()
     }
 
     fun provideChannelDao(database: AppDatabase): ChannelDao {

@@ -8,6 +8,7 @@ import br.cdn.tv.br.stbnative.presentation.auth.renew.AuthRenewDTO
 import br.cdn.tv.br.stbnative.presentation.auth.renew.AuthRenewResponseDTO
 import br.cdn.tv.br.stbnative.utils.Resource
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import retrofit2.Response
 import unnamed.ApiError
@@ -70,32 +71,31 @@ class AuthRepository(private val api: AuthApi) : BaseRepository() {
       // Emite o estado de "Loading" assim que o Flow começar
       emit(Loading)
 
-      try {
-         val response = apiCall()
+      val response = apiCall()
 
-         if (response.isSuccessful) {
-            val body = response.body()
-            // A 2xx reply with no body (such as 204) is reported as ApiError, never as Success.
-            if (body != null) {
-               emit(Success(body, response.code()))
-            } else {
-               emit(ApiError(response.code(), "Corpo da resposta é nulo"))
-            }
+      if (response.isSuccessful) {
+         val body = response.body()
+         // A 2xx reply with no body (such as 204) is reported as ApiError, never as Success.
+         if (body != null) {
+            emit(Success(body, response.code()))
          } else {
-            // Codes 500 and above become ServerError; codes not listed here, such as 400, fall
-            // through to a generic ApiError.
-            when (response.code()) {
-               401 -> emit(Unauthorized())
-               403 -> emit(Forbidden())
-               404 -> emit(NotFound())
-               429 -> emit(TooManyRequests())
-               in 500..Int.MAX_VALUE -> emit(ServerError(response.code(), response.message()))
-               else -> emit(ApiError(response.code(), response.message()))
-            }
+            emit(ApiError(response.code(), "Corpo da resposta é nulo"))
          }
-      } catch (e: Exception) {
-         // Trata erros de rede (ex: UnknownHostException, SocketTimeoutException)
-         emit(ApiError(-1, e.localizedMessage ?: "Erro desconhecido"))
+      } else {
+         // Codes 500 and above become ServerError; codes not listed here, such as 400, fall
+         // through to a generic ApiError.
+         when (response.code()) {
+            401 -> emit(Unauthorized())
+            403 -> emit(Forbidden())
+            404 -> emit(NotFound())
+            429 -> emit(TooManyRequests())
+            in 500..Int.MAX_VALUE -> emit(ServerError(response.code(), response.message()))
+            else -> emit(ApiError(response.code(), response.message()))
+         }
       }
+   }.catch { e ->
+      // Trata erros de rede (ex: UnknownHostException, SocketTimeoutException); a failure of the
+      // collector is not caught here and reaches it unchanged.
+      emit(ApiError(-1, e.localizedMessage ?: "Erro desconhecido"))
    }
 }

@@ -11,10 +11,12 @@ class DRMRepository(private val api: DRMApi) {
     fun getLicenses(
         token: String
     ): Flow<Resource<LicenseData>> = flow {
-        try {
-            emit(Resource.Success(api.getLicenses(token).toDomain()))
+        // Only the request is guarded, so a failure of the collector reaches it unchanged.
+        val result: Resource<LicenseData> = try {
+            Resource.Success(api.getLicenses(token).toDomain())
         } catch (e: Exception) {
-            emit(Resource.Error("An unknown error occurred."))
+            Resource.Error("An unknown error occurred.")
         }
+        emit(result)
     }
 }

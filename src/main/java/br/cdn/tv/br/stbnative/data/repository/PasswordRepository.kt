@@ -13,11 +13,13 @@ class PasswordRepository(private val api: PasswordApi) {
     ): Flow<Resource<SelfAccount>> = flow {
         // Cold flow: each collection sends the request again and emits either one Success or one
         // Error.
-        try {
-            emit(Resource.Success(api.getPassword(token)))
+        // Only the request is guarded, so a failure of the collector reaches it unchanged.
+        val result: Resource<SelfAccount> = try {
+            Resource.Success(api.getPassword(token))
         } catch (e: Exception) {
-            emit(Resource.Error("An unknown error occurred."))
+            Resource.Error("An unknown error occurred.")
         }
+        emit(result)
     }
 
     suspend fun changeAdultPassword(

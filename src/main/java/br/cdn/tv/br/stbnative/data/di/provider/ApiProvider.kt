@@ -20,11 +20,13 @@ class ApiProvider(
     private val okHttpClient: OkHttpClient
 ) {
     // Inicializa a baseUrl atual e a instância do Retrofit
+    @Volatile
     private var currentBaseUrl: String = baseUrlManager.baseUrl
 
     /**
      * This has no initializer and is assigned at the end of init.
      */
+    @Volatile
     private var retrofitInstance: Retrofit
 
     init {
