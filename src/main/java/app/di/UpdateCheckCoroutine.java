@@ -61,7 +61,7 @@ public final class UpdateCheckCoroutine extends SuspendLambda implements Functio
         ResultKt.throwOnFailure(result);
         Config config = activity.config;
         // If config or BASE_URL is missing, the URL has no scheme. OkHttp then throws
-        // IllegalArgumentException, which the IOException catch below does not cover.
+        // IllegalArgumentException, which the catch below reports as a failed check.
         String baseUrl = "";
         if (config != null && (configuredUrl = config.get(PropertiesEnum.BASE_URL)) != null) {
             baseUrl = configuredUrl;
@@ -70,10 +70,10 @@ public final class UpdateCheckCoroutine extends SuspendLambda implements Functio
         baseUrl = baseUrl.replaceAll("/+$", "");
         String updateUrl = baseUrl + "/apks/update-stb.xml";
         Request.Builder builder = new Request.Builder();
-        // OkHttp header names are case-insensitive, so removeHeader drops any earlier User-Agent
-        // and exactly one is sent.
-        Call call = new OkHttpClient().newCall(builder.url(updateUrl).removeHeader("user-agent").addHeader("User-Agent", "exampletv-stb/1.6.4").build());
         try {
+            // OkHttp header names are case-insensitive, so removeHeader drops any earlier User-Agent
+            // and exactly one is sent.
+            Call call = new OkHttpClient().newCall(builder.url(updateUrl).removeHeader("user-agent").addHeader("User-Agent", "exampletv-stb/1.6.4").build());
             // Blocking call. It runs on whatever thread this coroutine is dispatched to.
             Response response = call.execute();
             if (response.isSuccessful()) {
@@ -91,10 +91,12 @@ public final class UpdateCheckCoroutine extends SuspendLambda implements Functio
                 }
                 resourceSuccessError = ResourceSuccessError.Companion.success(info);
             } else {
+                response.close();
                 resourceSuccessError = ResourceSuccessError.Companion.error("Erro na requisição", null, null);
             }
-        } catch (IOException e) {
-            // Only network IOExceptions land here. Non-2xx responses take the branch above.
+        } catch (IOException | IllegalArgumentException e) {
+            // Network IOExceptions and a URL that does not parse land here. Non-2xx responses take
+            // the branch above.
             resourceSuccessError = ResourceSuccessError.Companion.error("Erro na requisição: " + e.getMessage(), null, null);
         }
         Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);

@@ -46,10 +46,10 @@ class CategoryClickListener(
             fragment.mainActivity.showChannels(category.name ?: "", list)
             fragment.mainActivity.updateCategory(category, position, list, fragment)
             fragment.selectedPosition = position
-            // selectedCategory is this category, so a null category name throws here.
-            fragment.mainActivity.categoryTitle = fragment.selectedCategory!!.name!!
+            // selectedCategory is this category; a null category name gives an empty title.
+            fragment.mainActivity.categoryTitle = fragment.selectedCategory!!.name ?: ""
 
-            if (category.name!!.isNotEmpty()) {
+            if (!category.name.isNullOrEmpty()) {
                 fragment.getPref().edit().putString("categoryName", category.name).apply()
             }
         }

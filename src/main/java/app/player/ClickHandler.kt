@@ -75,7 +75,6 @@ class ClickHandler(
             7 -> AdultPasswordFragment.onClick(target as AdultPasswordFragment, view)
             8 -> {
                 (target as q_2).e()
-                throw NullPointerException()
             }
             9 -> {
                 val a = target as LoginActivity

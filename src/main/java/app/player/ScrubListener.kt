@@ -15,9 +15,11 @@ class ScrubListener(val activity: PlaybackActivity) : TimeBar.OnScrubListener {
     }
 
     override fun onScrubStop(timeBar: TimeBar, position: Long, canceled: Boolean) {
-        // The seek happens even when the scrub was canceled, and scrubbing is cleared only
+        // The seek happens only when the scrub was not canceled, and scrubbing is cleared only
         // afterwards.
-        activity.player().seekTo(position)
+        if (!canceled) {
+            activity.player().seekTo(position)
+        }
         activity.scrubbing = false
     }
 }

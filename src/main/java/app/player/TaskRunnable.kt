@@ -132,8 +132,8 @@ class TaskRunnable(
                 val cleaner = target as ReferenceCleaner
                 // Blocks on the queue and releases every reference that gets enqueued.
                 while (true) {
-                    // Neither loop exits, so this thread serves only this queue; every enqueued
-                    // object must be a ResourceReference.
+                    // The loops end only when the thread is interrupted, so this thread serves only
+                    // this queue; every enqueued object must be a ResourceReference.
                     try {
                         while (true) {
                             cleaner.cleanUpReference(
@@ -142,6 +142,7 @@ class TaskRunnable(
                         }
                     } catch (e: InterruptedException) {
                         Thread.currentThread().interrupt()
+                        return
                     }
                 }
             }

@@ -147,6 +147,25 @@ class MainScreenTest {
     }
 
     @Test
+    fun aCategoryWithoutANameShowsItsChannelsUnderAnEmptyTitle() {
+        val categories = StandIn.data.getAsJsonArray("categories").deepCopy().apply { get(1).asJsonObject.remove("name") }
+        StandIn.withStandIn("categories", categories) {
+            SignedIn.user("bruno", "bruno123")
+            ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+                val activity = ready(scenario)
+                press(activity, KeyEvent.KEYCODE_DPAD_RIGHT)
+                press(activity.binding.menuLabel, KeyEvent.KEYCODE_DPAD_CENTER)
+                SignedIn.idle(200)
+                val category = SignedIn.rows(activity.binding.verticalGrid)[1]
+                category.requestFocus()
+                press(category, KeyEvent.KEYCODE_DPAD_CENTER)
+                assertEquals(listOf("3 - Esporte Mais "), titles(activity.binding.itemGrid))
+                assertEquals("", activity.binding.categoryTitle.text.toString())
+            }
+        }
+    }
+
+    @Test
     fun aFocusedRowTintsAndClosesTheDrawerAfterTenSeconds() {
         SignedIn.user("bruno", "bruno123")
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
