@@ -122,25 +122,32 @@ class MainScreenTest {
         }
     }
 
+    /** The menu's Channels entry opens the drawer on the categories. */
+    private fun categoryRows(activity: MainActivity): List<View> {
+        press(activity, KeyEvent.KEYCODE_DPAD_RIGHT)
+        press(activity.binding.menuLabel, KeyEvent.KEYCODE_DPAD_CENTER)
+        SignedIn.idle(200)
+        return SignedIn.rows(activity.binding.verticalGrid)
+    }
+
+    private fun choose(row: View) {
+        row.requestFocus()
+        press(row, KeyEvent.KEYCODE_DPAD_CENTER)
+    }
+
     @Test
     fun aCategoryShowsItsChannelsFromTheWholeLineup() {
         SignedIn.user("bruno", "bruno123")
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             val activity = ready(scenario)
-            // the menu's Channels entry opens the drawer on the categories
-            press(activity, KeyEvent.KEYCODE_DPAD_RIGHT)
-            press(activity.binding.menuLabel, KeyEvent.KEYCODE_DPAD_CENTER)
+            val categories = categoryRows(activity)
             assertTrue(activity.isMenuOpen())
-            SignedIn.idle(200)
-            val categories = SignedIn.rows(activity.binding.verticalGrid)
-            categories[1].requestFocus()
-            press(categories[1], KeyEvent.KEYCODE_DPAD_CENTER)
+            choose(categories[1])
             assertEquals(listOf("3 - Esporte Mais "), titles(activity.binding.itemGrid))
             assertEquals("Esportes", activity.binding.categoryTitle.text.toString())
             assertEquals("Esportes", SignedIn.prefs.getString("categoryName", ""))
             // a second category is filtered from the whole lineup, not from the first one's channels
-            categories[2].requestFocus()
-            press(categories[2], KeyEvent.KEYCODE_DPAD_CENTER)
+            choose(categories[2])
             assertEquals(listOf("5 - Noite Adulta "), titles(activity.binding.itemGrid))
             assertEquals("Adultos", activity.binding.categoryTitle.text.toString())
         }
@@ -153,12 +160,7 @@ class MainScreenTest {
             SignedIn.user("bruno", "bruno123")
             ActivityScenario.launch(MainActivity::class.java).use { scenario ->
                 val activity = ready(scenario)
-                press(activity, KeyEvent.KEYCODE_DPAD_RIGHT)
-                press(activity.binding.menuLabel, KeyEvent.KEYCODE_DPAD_CENTER)
-                SignedIn.idle(200)
-                val category = SignedIn.rows(activity.binding.verticalGrid)[1]
-                category.requestFocus()
-                press(category, KeyEvent.KEYCODE_DPAD_CENTER)
+                choose(categoryRows(activity)[1])
                 assertEquals(listOf("3 - Esporte Mais "), titles(activity.binding.itemGrid))
                 assertEquals("", activity.binding.categoryTitle.text.toString())
             }
