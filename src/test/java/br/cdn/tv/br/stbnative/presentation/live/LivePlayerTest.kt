@@ -32,6 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 
 /** B4, B7, B8: the live player of the main screen against the stand-in's HLS streams. */
 @RunWith(RobolectricTestRunner::class)
@@ -120,12 +121,14 @@ class LivePlayerTest {
     @Test
     fun anAdultChannelPlaysOnlyWithTheParentalPassword() {
         val token = SignedIn.user("bruno", "bruno123").token
+        SignedIn.aacDecoder()
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             val activity = scenario.get()
             runUntil { activity.playingChannel()?.id == 101 }
             // previous from the first channel wraps around to the last, rated 18 (bruno's limit is 12)
             press(activity, KeyEvent.KEYCODE_DPAD_DOWN)
-            val dialog = dialog()
+            // the password prompt, even when a late error of the channel left shows the connection dialog over it
+            val dialog = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().last { editText(it.window!!.decorView) != null }
             val input = editText(dialog.window!!.decorView)!!
             assertTrue(dialog.isShowing)
 
