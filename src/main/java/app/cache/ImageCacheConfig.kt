@@ -6,6 +6,8 @@ import android.graphics.Bitmap
 import android.graphics.Rect
 import android.util.Log
 import androidx.core.util.Preconditions
+import com.google.android.material.R
+import com.google.android.material.resources.MaterialResources
 import java.io.File
 import java.io.InputStream
 import java.security.MessageDigest
@@ -112,11 +114,11 @@ open class ImageCacheConfig(val threadPriority: Int) :
             val styledAttributes = context.run {
                 obtainStyledAttributes(
                     styleResId,
-                    p1.a_2.p
+                    R.styleable.MaterialCalendarItem
                 )
             }
 
-            // Indices refer to positions in p1.a_2.p, not resource ids. The order is start 0, end
+            // Indices refer to positions in R.styleable.MaterialCalendarItem, not resource ids. The order is start 0, end
             // 1, top 2, bottom 3, and an absent value becomes 0.
             val marginStart = styledAttributes.getDimensionPixelOffset(
                 0, 0
@@ -142,19 +144,19 @@ open class ImageCacheConfig(val threadPriority: Int) :
                 marginBottom
             )
 
-            val itemBackground = L1.c_2.a(
+            val itemBackground = MaterialResources.getColorStateList(
                 context,
                 styledAttributes,
                 4
             )
 
-            val currentDayBackground = L1.c_2.a(
+            val currentDayBackground = MaterialResources.getColorStateList(
                 context,
                 styledAttributes,
                 9
             )
 
-            val currentDayTextColor = L1.c_2.a(
+            val currentDayTextColor = MaterialResources.getColorStateList(
                 context,
                 styledAttributes,
                 7

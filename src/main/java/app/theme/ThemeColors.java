@@ -1,7 +1,5 @@
 package app.theme;
 
-import L1.b;
-
 import android.content.Context;
 import android.graphics.Color;
 import android.util.TypedValue;
@@ -9,6 +7,8 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.ColorUtils;
+
+import com.google.android.material.resources.MaterialAttributes;
 
 public abstract class ThemeColors {
     public static int withAlpha(int color, int alpha) {
@@ -22,13 +22,13 @@ public abstract class ThemeColors {
      * looked up; otherwise data is used directly as the color.
      */
     public static int resolveColor(Context context, int attr, int defaultColor) {
-        TypedValue type = b.a(context, attr);
+        TypedValue type = MaterialAttributes.resolve(context, attr);
         return Integer.valueOf(type != null ? (type.resourceId == 0 ? type.data : ContextCompat.getColor(context, type.resourceId)) : defaultColor).intValue();
     }
 
     public static int colorFromAttr(View view, int attr) {
         Context context = view.getContext();
-        TypedValue type = b.c(view.getContext(), attr, view.getClass().getCanonicalName());
+        TypedValue type = MaterialAttributes.resolveTypedValueOrThrow(view.getContext(), attr, view.getClass().getCanonicalName());
         return type.resourceId != 0 ? ContextCompat.getColor(context, type.resourceId) : type.data;
     }
 

@@ -5,9 +5,9 @@ import android.view.View
 import androidx.core.graphics.ColorUtils
 import androidx.drawerlayout.widget.DrawerLayout
 import app.delegate.LoginViewHolder
+import com.google.android.material.animation.AnimationUtils
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import indicator.FadingIndicator
-import motion.Interpolation
 
 /**
  * Casts target according to mode: 0 is a DrawerLayout, 1 a LoginViewHolder, 2 a FadingIndicator,
@@ -21,7 +21,7 @@ class AnimatorUpdateHandler(val target: Any, val mode: Int) : ValueAnimator.Anim
                 val fraction = va.animatedFraction
                 // Keeps the RGB of the base colour and only replaces its alpha, going from
                 // SCRIM_ALPHA at fraction 0 down to 0 at fraction 1.
-                val scrimColor = ColorUtils.setAlphaComponent(-1728053248, Interpolation.lerp(ScrimDefaults.SCRIM_ALPHA, 0, fraction))
+                val scrimColor = ColorUtils.setAlphaComponent(-1728053248, AnimationUtils.lerp(ScrimDefaults.SCRIM_ALPHA, 0, fraction))
                 (target as DrawerLayout).setScrimColor(scrimColor)
             }
             1 -> {

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** A1: the launcher activity of the manifest opens through the Application and Hilt injection, with the last provider. */
+/** The launcher activity of the manifest opens through the Application and Hilt injection, with the last provider. */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
     @Test

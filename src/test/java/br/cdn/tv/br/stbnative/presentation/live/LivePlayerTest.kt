@@ -34,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 
-/** B4, B7, B8: the live player of the main screen against the stand-in's HLS streams. */
+/** The live player of the main screen against the stand-in's HLS streams. */
 @RunWith(RobolectricTestRunner::class)
 class LivePlayerTest {
     private fun player(activity: MainActivity) =

@@ -42,7 +42,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** B1-B3, B5, B6, B9, B10: the main screen as a signed-in user meets it, with the stand-in server running. */
+/** The main screen as a signed-in user meets it, with the stand-in server running. */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
     private fun ready(scenario: ActivityScenario<MainActivity>): MainActivity {

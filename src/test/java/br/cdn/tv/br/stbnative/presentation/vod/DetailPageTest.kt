@@ -26,7 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** D3: the detail page of a title, with play and resume, the buy dialog and e-mail gate, seasons and episodes. */
+/** The detail page of a title, with play and resume, the buy dialog and e-mail gate, seasons and episodes. */
 @RunWith(RobolectricTestRunner::class)
 class DetailPageTest {
 

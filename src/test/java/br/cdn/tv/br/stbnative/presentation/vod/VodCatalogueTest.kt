@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** D1 and D2: the VOD catalogue rows, its failed load and retry, and the banner of the selected title. */
+/** The VOD catalogue rows, its failed load and retry, and the banner of the selected title. */
 @RunWith(RobolectricTestRunner::class)
 class VodCatalogueTest {
 

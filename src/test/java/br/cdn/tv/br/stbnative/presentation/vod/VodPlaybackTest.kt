@@ -30,7 +30,7 @@ import org.robolectric.shadows.MediaCodecInfoBuilder
 import org.robolectric.shadows.ShadowMediaCodec
 import org.robolectric.shadows.ShadowMediaCodecList
 
-/** D4: VOD playback of the stand-in's HLS, its remote keys, settings, end-of-episode prompt and token renewal. */
+/** VOD playback of the stand-in's HLS, its remote keys, settings, end-of-episode prompt and token renewal. */
 @RunWith(RobolectricTestRunner::class)
 class VodPlaybackTest {
 

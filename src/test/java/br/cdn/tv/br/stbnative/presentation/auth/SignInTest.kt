@@ -46,9 +46,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Section A of JOBS.md from the launcher, through the screens as the app joins them, against the stand-in server. */
+/** Sign-in from the launcher, through the screens as the app joins them, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
-class SignInJobsTest {
+class SignInTest {
     private val app = ApplicationProvider.getApplicationContext<StbNativeApplication>()
     private val prefs = app.getSharedPreferences("Storage", 0)
     private val singleton get() = app.generatedComponent() as SingletonComponent
@@ -125,7 +125,7 @@ class SignInJobsTest {
     }
 
     @Test
-    fun a2_providerPromptShownOnlyWithSeveralProviders() {
+    fun providerPromptShownOnlyWithSeveralProviders() {
         with(launcherBeforeTheDirectoryAnswers().binding) {
             until { errorText.isShown }
             assertTrue(errorText.hasFocus())
@@ -144,7 +144,7 @@ class SignInJobsTest {
     }
 
     @Test
-    fun a3_searchFiltersAtMostFiveRowsAndPickingOneReturnsIt() {
+    fun searchFiltersAtMostFiveRowsAndPickingOneReturnsIt() {
         val many = JsonArray().apply { (1..6).forEach { add(provider("Canal-Norte $it")) } }
         withStandIn("providers", many) {
             val login = launcher()
@@ -173,7 +173,7 @@ class SignInJobsTest {
     }
 
     @Test
-    fun a4_aTypedHostLongerThanEightCharactersIsTaken() {
+    fun aTypedHostLongerThanEightCharactersIsTaken() {
         val (_, search) = openSearch(launcher())
         search.binding.searchInput.setText("tv.local")
         search.binding.button.performClick()
@@ -192,7 +192,7 @@ class SignInJobsTest {
     }
 
     @Test
-    fun a5_theChosenProviderIsAppliedAndLaterCallsGoToIt() {
+    fun theChosenProviderIsAppliedAndLaterCallsGoToIt() {
         val login = launcher()
         val (intent, search) = openSearch(login)
         type(search, "backup", 1)
@@ -212,7 +212,7 @@ class SignInJobsTest {
     }
 
     @Test
-    fun a6_signInStoresTheSessionCachesTheLineupAndOpensMainActivity() {
+    fun signInStoresTheSessionCachesTheLineupAndOpensMainActivity() {
         val login = launcher()
         signIn(login, "ana", "ana123")
         assertEquals(MainActivity::class.java.name, started(login)!!.component!!.className)
@@ -231,7 +231,7 @@ class SignInJobsTest {
     }
 
     @Test
-    fun a6_failedSignInsReenableTheFormWithTheirMessage() {
+    fun failedSignInsReenableTheFormWithTheirMessage() {
         for ((credentials, message) in listOf(
             ("ana" to "errada") to R.string.error_invalid_credentials,
             ("" to "") to R.string.error_invalid_credentials,
@@ -262,7 +262,7 @@ class SignInJobsTest {
     }
 
     @Test
-    fun a7_aStoredRefreshTokenResumesTheSession() {
+    fun aStoredRefreshTokenResumesTheSession() {
         prefs.edit().putString("rtoken", session("bruno", "bruno123").rtoken).commit()
         val login = launcher()
         val button = resumeButton(login)
@@ -277,7 +277,7 @@ class SignInJobsTest {
     }
 
     @Test
-    fun a7_aRefusedOrUnreachableRenewal() {
+    fun aRefusedOrUnreachableRenewal() {
         prefs.edit().putString("rtoken", "ended").commit()
         val login = launcher()
         resumeButton(login).performClick()
@@ -293,7 +293,7 @@ class SignInJobsTest {
     }
 
     @Test
-    fun a7_leavingTheScreenDuringTheRenewalDoesNotCrash() {
+    fun leavingTheScreenDuringTheRenewalDoesNotCrash() {
         prefs.edit().putString("rtoken", session("bruno", "bruno123").rtoken).commit()
         val crashes = mutableListOf<Throwable>()
         val handler = Thread.getDefaultUncaughtExceptionHandler()
@@ -318,7 +318,7 @@ class SignInJobsTest {
     }
 
     @Test
-    fun a8_theEmailConfirmationSendsCountsDownAndClosesOnceValidated() = withStandIn("users", StandIn.data.get("users").deepCopy()) {
+    fun theEmailConfirmationSendsCountsDownAndClosesOnceValidated() = withStandIn("users", StandIn.data.get("users").deepCopy()) {
         val session = session("ana", "ana123")
         prefs.edit().putString("userData", Gson().toJson(session)).putString("validated_email", "false")
             .putString("token", "expired").commit()
@@ -347,7 +347,7 @@ class SignInJobsTest {
     }
 
     @Test
-    fun a9_theMainScreenFetchesTheDrmLicencesOnce() {
+    fun theMainScreenFetchesTheDrmLicencesOnce() {
         prefs.edit().putString("token", session("bruno", "bruno123").token).commit()
         val requests = { StandIn.server.requestLog().count { it.startsWith("GET /drm/licenses") } }
         val before = requests()
