@@ -2,11 +2,10 @@ package media.image
 
 import android.graphics.Bitmap
 import android.os.Build
-import androidx.compose.ui.graphics.b
-import bufferutil.ByteBuffers
+import com.bumptech.glide.util.ByteBufferUtil
 import callbacks.CapturingLambda
 import com.bumptech.glide.load.ImageHeaderParser.ImageType
-import imageparser.HeaderParser
+import com.bumptech.glide.load.ImageHeaderParser
 import java.io.InputStream
 import java.io.OutputStream
 import java.nio.ByteBuffer
@@ -14,7 +13,7 @@ import java.security.MessageDigest
 import markers.ExcludedParameter
 import metadata.ProtoModality
 import metadata.ProtoVisibility
-import pool.BufferPool
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
 import reflectimpl.ReflectedParameterImpl
 import reflection.ParameterKind
 import reflection.ReflectedAnnotated
@@ -26,7 +25,7 @@ import serialization.SerializerCache
 import serialization.ValueSerializer
 import serialmodule.SerializerRegistry
 import serialsupport.TypeClasses
-import streams.PooledBufferedInputStream
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream
 import updates.XmlUpdateInfo
 import visibility.VisibilityKind
 import visibility.VisibilityKinds
@@ -144,11 +143,11 @@ fun Bitmap.getBitmapSize(): Int {
       this.allocationByteCount
    } catch (e: Exception) {
       // Estimates bytes per pixel by config. For example, 100 x 50 in RGB_565 gives 10000 bytes.
-      width * height * (if (config == Bitmap.Config.ALPHA_8) 1 else if (config == Bitmap.Config.RGB_565 || config == Bitmap.Config.ARGB_4444) 2 else if (Build.VERSION.SDK_INT >= 26 && config == b.d()) 8 else 4)
+      width * height * (if (config == Bitmap.Config.ALPHA_8) 1 else if (config == Bitmap.Config.RGB_565 || config == Bitmap.Config.ARGB_4444) 2 else if (Build.VERSION.SDK_INT >= 26 && config == Bitmap.Config.RGBA_F16) 8 else 4)
    }
 }
 
-internal fun getOrientation(parsers: List<HeaderParser>, `is`: InputStream?, byteArrayPool: BufferPool): Int {
+internal fun getOrientation(parsers: List<ImageHeaderParser>, `is`: InputStream?, byteArrayPool: ArrayPool): Int {
 
    var `is`: InputStream? = `is`
 
@@ -157,21 +156,21 @@ internal fun getOrientation(parsers: List<HeaderParser>, `is`: InputStream?, byt
    } else {
       // Wraps the stream so that mark and reset work for every parser.
       if (!`is`.markSupported()) {
-         `is` = PooledBufferedInputStream(`is`, byteArrayPool)
+         `is` = RecyclableBufferedInputStream(`is`, byteArrayPool)
       }
 
       // A parser that reads more than this many bytes past the mark can make reset fail.
       `is`.mark(5242880)
 
-      val iterator: Iterator<HeaderParser> = parsers.iterator()
+      val iterator: Iterator<ImageHeaderParser> = parsers.iterator()
 
       while (iterator.hasNext()) {
 
-         val parser: HeaderParser = iterator.next()
+         val parser: ImageHeaderParser = iterator.next()
 
          try {
 
-            val orientation: Int = parser.orientationFromStream(`is`, byteArrayPool)
+            val orientation: Int = parser.getOrientation(`is`, byteArrayPool)
 
             if (orientation != -1) {
                // The first parser that finds an orientation wins, and later parsers are not tried.
@@ -192,9 +191,9 @@ internal fun Int.signum(): Int {
 }
 
 internal fun getImageTypeFromStream(
-   parsers: List<HeaderParser>,
+   parsers: List<ImageHeaderParser>,
    `is`: InputStream?,
-   byteArrayPool: BufferPool
+   byteArrayPool: ArrayPool
 ): ImageType? {
 
    var `is`: InputStream? = `is`
@@ -205,7 +204,7 @@ internal fun getImageTypeFromStream(
 
       // Same wrapping as in getOrientation, so reset is always possible.
       if (!`is`.markSupported()) {
-         `is` = PooledBufferedInputStream(`is`, byteArrayPool)
+         `is` = RecyclableBufferedInputStream(`is`, byteArrayPool)
       }
 
       `is`.mark(5242880)
@@ -216,11 +215,11 @@ internal fun getImageTypeFromStream(
 
       while (iterator.hasNext()) {
 
-         val parser: HeaderParser = iterator.next()
+         val parser: ImageHeaderParser = iterator.next()
 
          type = try {
 
-            parser.typeFromStream(`is`)
+            parser.getType(`is`)
          } finally {
             `is`.reset()
          }
@@ -237,7 +236,7 @@ internal fun getImageTypeFromStream(
    }
 }
 
-internal fun getImageTypeFromBuffer(parsers: List<HeaderParser>, buffer: ByteBuffer?): ImageType? {
+internal fun getImageTypeFromBuffer(parsers: List<ImageHeaderParser>, buffer: ByteBuffer?): ImageType? {
 
    if (buffer == null) {
       return ImageType.UNKNOWN
@@ -248,13 +247,13 @@ internal fun getImageTypeFromBuffer(parsers: List<HeaderParser>, buffer: ByteBuf
       var type: ImageType?
 
       while (iterator.hasNext()) {
-         val parser: HeaderParser = iterator.next()
+         val parser: ImageHeaderParser = iterator.next()
 
          type = try {
-            parser.typeFromBuffer(buffer)
+            parser.getType(buffer)
          } finally {
             // Rewinds the buffer so the next parser reads from the start.
-            ByteBuffers.rewind(buffer)
+            ByteBufferUtil.rewind(buffer)
          }
 
          if (type !== ImageType.UNKNOWN) {
