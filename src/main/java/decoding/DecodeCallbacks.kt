@@ -2,10 +2,10 @@
 package decoding
 
 import android.graphics.Bitmap
-import pool.BitmapStore
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 
 interface DecodeCallbacks {
     fun onBoundsObtained()
 
-    fun onDecodeComplete(bitmap: Bitmap?, pool: BitmapStore)
+    fun onDecodeComplete(bitmap: Bitmap?, pool: BitmapPool)
 }

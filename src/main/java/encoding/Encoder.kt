@@ -1,10 +1,11 @@
 // Minimal type for a library fragment kept in app/cache2/RepositoryAdapter.kt; no job reaches it.
 package encoding
 
+import com.bumptech.glide.load.Options
 import java.io.File
 
 interface Encoder {
-    fun encode(data: Any, file: File, options: ResourceOptions): Boolean
+    fun encode(data: Any, file: File, options: Options): Boolean
 
-    fun getEncodeStrategy(options: ResourceOptions): Int
+    fun getEncodeStrategy(options: Options): Int
 }

@@ -29,23 +29,23 @@ import decoding.AnimatedDrawableResource
 import decoding.BufferedStream
 import decoding.DecodeCallbacks
 import decoding.ManagerTreeNode
-import decoding.WrappedBitmapResource
+import com.bumptech.glide.load.resource.bitmap.BitmapResource
 import deserialization.SignatureVisitor
 import encoding.Encoder
-import encoding.ResourceOptions
+import com.bumptech.glide.load.Options
 import lifecycles.LifecycleBridge
 import lifecycles.RemovalListener
-import listeners.HeaderListener
+import com.bumptech.glide.load.resource.DefaultOnHeaderDecodedListener
 import names.Identifier
 import naming.NameTable
-import pool.BitmapStore
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import proto.QualifiedName
 import proto.QualifiedNameTable
 import proto.StringTable
 import resources.ResourceHandle
 import store.EntrySource
-import support.ExceptionHolder
-import support.ThreadChecks
+import com.bumptech.glide.util.ExceptionPassthroughInputStream
+import com.bumptech.glide.util.Util
 
 class RepositoryAdapter : CategoryRepository, ChannelsRepository, Encoder, DecodeCallbacks, NameTable {
 
@@ -62,8 +62,8 @@ class RepositoryAdapter : CategoryRepository, ChannelsRepository, Encoder, Decod
      * run on the main thread because a plain HashMap has no locking.
      */
     fun getRequestManager(context: Context, glide: com.bumptech.glide.Glide, lifecycle: Lifecycle, fragmentManager: FragmentManager, startImmediately: Boolean): com.bumptech.glide.RequestManager {
-        ThreadChecks.assertMainThread()
-        ThreadChecks.assertMainThread()
+        Util.assertMainThread()
+        Util.assertMainThread()
         val managers = this.secondary as HashMap<Lifecycle, com.bumptech.glide.RequestManager>
         var mVar = managers.get(lifecycle)
         if (mVar == null) {
@@ -115,11 +115,11 @@ class RepositoryAdapter : CategoryRepository, ChannelsRepository, Encoder, Decod
 
     /**
      * The handle must hold a BitmapDrawable, or the cast throws. The bitmap is wrapped with the
-     * BitmapStore and passed to the secondary encoder.
+     * BitmapPool and passed to the secondary encoder.
      */
-    override fun encode(data: Any, file: File, options: ResourceOptions): Boolean {
+    override fun encode(data: Any, file: File, options: Options): Boolean {
         val bitmap: Bitmap = ((data as ResourceHandle).get() as BitmapDrawable).bitmap
-        val resource3 = WrappedBitmapResource(bitmap, (this.primary as BitmapStore))
+        val resource3 = BitmapResource(bitmap, (this.primary as BitmapPool))
         return (this.secondary as Encoder).encode(resource3, file, options)
     }
 
@@ -159,8 +159,8 @@ class RepositoryAdapter : CategoryRepository, ChannelsRepository, Encoder, Decod
      * When an exception was recorded, the decoded bitmap goes back to the pool before rethrowing,
      * so it is not left unreferenced. With no exception this does nothing.
      */
-    override fun onDecodeComplete(bitmap: Bitmap?, pool: BitmapStore) {
-        (this.secondary as ExceptionHolder).exception?.let {
+    override fun onDecodeComplete(bitmap: Bitmap?, pool: BitmapPool) {
+        (this.secondary as ExceptionPassthroughInputStream).exception?.let {
             if (bitmap != null) {
                 pool.put(bitmap)
             }
@@ -200,7 +200,7 @@ class RepositoryAdapter : CategoryRepository, ChannelsRepository, Encoder, Decod
     }
 
 
-    override fun getEncodeStrategy(options: ResourceOptions): Int {
+    override fun getEncodeStrategy(options: Options): Int {
         return (this.secondary as Encoder).getEncodeStrategy(options)
     }
 
@@ -255,8 +255,8 @@ class RepositoryAdapter : CategoryRepository, ChannelsRepository, Encoder, Decod
 
     companion object {
         @JvmStatic
-        fun decodeAnimatedDrawable(source: ImageDecoder.Source, width: Int, height: Int, options: ResourceOptions): AnimatedDrawableResource {
-            val drawable = ImageDecoder.decodeDrawable(source, HeaderListener(width, height, options))
+        fun decodeAnimatedDrawable(source: ImageDecoder.Source, width: Int, height: Int, options: Options): AnimatedDrawableResource {
+            val drawable = ImageDecoder.decodeDrawable(source, DefaultOnHeaderDecodedListener(width, height, options))
             if (drawable is AnimatedImageDrawable) {
                 return AnimatedDrawableResource(drawable, 2)
             }

@@ -1,7 +1,0 @@
-// Minimal type for a library fragment kept in app/cache2/RepositoryAdapter.kt; no job reaches it.
-package decoding
-
-import android.graphics.Bitmap
-import pool.BitmapStore
-
-class WrappedBitmapResource(val bitmap: Bitmap, val pool: BitmapStore)

@@ -1,4 +1,0 @@
-// Minimal type for a library fragment kept in app/cache2/RepositoryAdapter.kt; no job reaches it.
-package support
-
-class ExceptionHolder(val exception: Exception?)
