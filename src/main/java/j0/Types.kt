@@ -1,18 +1,12 @@
-// Minimal types for library fragments kept in app/cache/ImageCacheConfig.kt and app/registry/*; no job reaches them.
+// Minimal type for a library fragment kept in app/cache/ImageCacheConfig.kt; no job reaches it.
 package j0
 
+import com.bumptech.glide.load.Key
+import com.bumptech.glide.load.engine.cache.DiskCache
 import java.io.File
 
 interface g {
-    fun d(key: f_2?): File?
+    fun d(key: Key?): File?
 
-    fun j(destination: f_2?, sourcePathParts: S2.u_2?)
+    fun j(destination: Key?, sourcePathParts: DiskCache.Writer?)
 }
-
-class f_2
-
-interface l
-
-interface b
-
-interface k_2

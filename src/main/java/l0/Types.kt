@@ -3,6 +3,4 @@ package l0
 
 class E_2
 
-class D_2(val dataClass: Class<*>, val resourceClass: Class<*>, val transcodeClass: Class<*>, val decodePaths: List<m>, val listPool: Any?)
-
 class m(val dataClass: Class<*>, val resourceClass: Class<*>, val transcodeClass: Class<*>, val decoders: List<*>, val transcoder: x0.a_2, val listPool: Any?)

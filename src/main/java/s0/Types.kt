@@ -2,7 +2,8 @@
 package s0
 
 import android.graphics.Bitmap
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 
 interface o_2 {
-    fun i0(bitmap: Bitmap?, pool: m0.a_2?)
+    fun i0(bitmap: Bitmap?, pool: BitmapPool?)
 }

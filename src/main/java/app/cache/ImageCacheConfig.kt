@@ -243,24 +243,24 @@ open class ImageCacheConfig(val threadPriority: Int) :
 
     override fun a(level: Int) {}
 
-    override fun W(loadDataFactory: p0.y_2): p0.q_2 {
-        val factory = loadDataFactory.c(
-            p0.g::class.java,
+    override fun W(loadDataFactory: com.bumptech.glide.load.model.MultiModelLoaderFactory): p0.q_2 {
+        val factory = loadDataFactory.build(
+            com.bumptech.glide.load.model.GlideUrl::class.java,
             InputStream::class.java
         )
         return A_2(factory, 1)
     }
 
-    override fun d(key: j0.f_2?): File? {
+    override fun d(key: com.bumptech.glide.load.Key?): File? {
         return null
     }
 
-    override fun b(key: Z.c_2?): Z.d_2? {
+    override fun b(key: coil.memory.MemoryCache.Key?): coil.memory.MemoryCache.Value? {
         return null
     }
 
     override fun c(
-        key: Z.c_2?,
+        key: coil.memory.MemoryCache.Key?,
         value: Bitmap?,
         memoryCacheKeys: Map<*, *>?,
         diskCacheSize: Int
@@ -305,7 +305,7 @@ open class ImageCacheConfig(val threadPriority: Int) :
         return true
     }
 
-    override fun i0(bitmap: Bitmap?, pool: m0.a_2?) {
+    override fun i0(bitmap: Bitmap?, pool: com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool?) {
     }
 
     override fun e(
@@ -315,7 +315,7 @@ open class ImageCacheConfig(val threadPriority: Int) :
     ) {
     }
 
-    override fun j(destination: j0.f_2?, sourcePathParts: S2.u_2?) {
+    override fun j(destination: com.bumptech.glide.load.Key?, sourcePathParts: com.bumptech.glide.load.engine.cache.DiskCache.Writer?) {
     }
 
     override fun k(ref: Any?) {

@@ -5,8 +5,8 @@ package app.registry;
  */
 public final class LoaderEntry {
     public final Class dataClass;
-    public final j0.b encoder;
-    public LoaderEntry(Class dataClass, j0.b encoder) {
+    public final com.bumptech.glide.load.Encoder encoder;
+    public LoaderEntry(Class dataClass, com.bumptech.glide.load.Encoder encoder) {
         this.dataClass = dataClass;
         this.encoder = encoder;
     }

@@ -1,6 +1,6 @@
 package app.registry;
 
-import j0.l;
+import com.bumptech.glide.load.ResourceEncoder;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -57,7 +57,7 @@ public final class LoaderRegistry {
      * Returns the loader of the first entry, in insertion order, whose model class is cls or a
      * supertype of it. Returns null when nothing matches.
      */
-    public synchronized l findModelLoader(Class cls) {
+    public synchronized ResourceEncoder findModelLoader(Class cls) {
         int size = entries.size();
         for (int i = 0; i < size; i++) {
             ModelLoaderEntry entry = (ModelLoaderEntry) entries.get(i);

@@ -1,14 +1,14 @@
 package app.registry;
 
-import j0.l;
+import com.bumptech.glide.load.ResourceEncoder;
 
 /**
  * findModelLoader matches against modelClass, and subclasses of it also match.
  */
 public final class ModelLoaderEntry {
     public final Class modelClass;
-    public final l loader;
-    public ModelLoaderEntry(Class modelClass, l loader) {
+    public final ResourceEncoder loader;
+    public ModelLoaderEntry(Class modelClass, ResourceEncoder loader) {
         this.modelClass = modelClass;
         this.loader = loader;
     }

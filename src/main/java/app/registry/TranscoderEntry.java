@@ -1,6 +1,6 @@
 package app.registry;
 
-import j0.k_2;
+import com.bumptech.glide.load.ResourceDecoder;
 
 /**
  * Pairs a data class and resource class with their encoder.
@@ -8,9 +8,9 @@ import j0.k_2;
 public final class TranscoderEntry {
     public final Class dataClass;
     public final Class resourceClass;
-    public final k_2 encoder;
+    public final ResourceDecoder encoder;
 
-    public TranscoderEntry(Class dataClass, Class resourceClass, k_2 encoder) {
+    public TranscoderEntry(Class dataClass, Class resourceClass, ResourceDecoder encoder) {
         this.dataClass = dataClass;
         this.resourceClass = resourceClass;
         this.encoder = encoder;
