@@ -2,9 +2,9 @@
 package G0
 
 interface f_2 {
-    fun h(): Any
+    fun create(): Any
 }
 
 interface c_2 {
-    fun k(ref: Any?)
+    fun reset(ref: Any?)
 }

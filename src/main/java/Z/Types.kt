@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import coil.memory.MemoryCache
 
 interface k_2 {
-    fun b(key: MemoryCache.Key?): MemoryCache.Value?
+    fun get(key: MemoryCache.Key?): MemoryCache.Value?
 
-    fun c(key: MemoryCache.Key?, value: Bitmap?, memoryCacheKeys: Map<*, *>?, diskCacheSize: Int)
+    fun set(key: MemoryCache.Key?, bitmap: Bitmap?, extras: Map<*, *>?, size: Int)
 }

@@ -2,7 +2,7 @@
 package a0
 
 interface g {
-    fun i(): Boolean
+    fun isOnline(): Boolean
 
     fun shutdown()
 }

@@ -6,7 +6,7 @@ import com.bumptech.glide.load.engine.cache.DiskCache
 import java.io.File
 
 interface g {
-    fun d(key: Key?): File?
+    fun get(key: Key?): File?
 
-    fun j(destination: Key?, sourcePathParts: DiskCache.Writer?)
+    fun put(key: Key?, writer: DiskCache.Writer?)
 }

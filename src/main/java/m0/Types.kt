@@ -4,13 +4,13 @@ package m0
 import android.graphics.Bitmap
 
 interface a_2 {
-    fun f(width: Int, height: Int, config: Bitmap.Config): Bitmap
+    fun get(width: Int, height: Int, config: Bitmap.Config): Bitmap
 
-    fun l(width: Int, height: Int, bitmapConfig: Bitmap.Config): Bitmap
+    fun getDirty(width: Int, height: Int, bitmapConfig: Bitmap.Config): Bitmap
 
-    fun g(bitmap: Bitmap)
+    fun put(bitmap: Bitmap)
 
-    fun m()
+    fun clearMemory()
 
-    fun a(level: Int)
+    fun trimMemory(level: Int)
 }

@@ -4,7 +4,7 @@ package n0
 import java.security.MessageDigest
 
 interface a_2 {
-    fun e(bytesToRemove: ByteArray?, outputStream: Any?, index: MessageDigest?)
+    fun update(keyBytes: ByteArray?, value: Any?, messageDigest: MessageDigest?)
 }
 
 class h_2(val digest: MessageDigest)

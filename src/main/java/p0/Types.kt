@@ -5,9 +5,9 @@ import com.bumptech.glide.load.model.ModelLoader
 import com.bumptech.glide.load.model.MultiModelLoaderFactory
 
 interface r_2 {
-    fun W(loadDataFactory: MultiModelLoaderFactory): q_2
+    fun build(multiFactory: MultiModelLoaderFactory): q_2
 
-    fun H()
+    fun teardown()
 }
 
 interface q_2

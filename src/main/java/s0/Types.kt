@@ -5,5 +5,5 @@ import android.graphics.Bitmap
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 
 interface o_2 {
-    fun i0(bitmap: Bitmap?, pool: BitmapPool?)
+    fun onDecodeComplete(bitmap: Bitmap?, pool: BitmapPool?)
 }

@@ -3,11 +3,11 @@ package x0
 
 interface a_2
 
-class b(@JvmField val a: Class<*>, @JvmField val b: Class<*>, @JvmField val c: a_2)
+class b(@JvmField val fromClass: Class<*>, @JvmField val toClass: Class<*>, @JvmField val transcoder: a_2)
 
 class c_2(val kind: Int) : a_2 {
     companion object {
         @JvmField
-        val d = c_2(0)
+        val UNIT_TRANSCODER = c_2(0)
     }
 }

@@ -21,7 +21,7 @@ import T0.F_2
 import X2.S_2
 
 /**
- * threadPriority selects behaviour: 15 logs to stdout, 21 makes h() return E_2. The secondary
+ * threadPriority selects behaviour: 15 logs to stdout, 21 makes create() return E_2. The secondary
  * constructors fix it at 13 or 2.
  */
 open class ImageCacheConfig(val threadPriority: Int) :
@@ -235,54 +235,54 @@ open class ImageCacheConfig(val threadPriority: Int) :
     }
 
     private fun handleMemoryTrim(level: Int) {}
-    override fun m() {
+    override fun clearMemory() {
     }
 
-    override fun H() {
+    override fun teardown() {
     }
 
-    override fun a(level: Int) {}
+    override fun trimMemory(level: Int) {}
 
-    override fun W(loadDataFactory: com.bumptech.glide.load.model.MultiModelLoaderFactory): p0.q_2 {
-        val factory = loadDataFactory.build(
+    override fun build(multiFactory: com.bumptech.glide.load.model.MultiModelLoaderFactory): p0.q_2 {
+        val factory = multiFactory.build(
             com.bumptech.glide.load.model.GlideUrl::class.java,
             InputStream::class.java
         )
         return A_2(factory, 1)
     }
 
-    override fun d(key: com.bumptech.glide.load.Key?): File? {
+    override fun get(key: com.bumptech.glide.load.Key?): File? {
         return null
     }
 
-    override fun b(key: coil.memory.MemoryCache.Key?): coil.memory.MemoryCache.Value? {
+    override fun get(key: coil.memory.MemoryCache.Key?): coil.memory.MemoryCache.Value? {
         return null
     }
 
-    override fun c(
+    override fun set(
         key: coil.memory.MemoryCache.Key?,
-        value: Bitmap?,
-        memoryCacheKeys: Map<*, *>?,
-        diskCacheSize: Int
+        bitmap: Bitmap?,
+        extras: Map<*, *>?,
+        size: Int
     ) {
 
     }
 
     /**
-     * Allocates a new bitmap on every call, and l behaves the same way.
+     * Allocates a new bitmap on every call, and getDirty behaves the same way.
      */
-    override fun f(width: Int, height: Int, config: Bitmap.Config): Bitmap {
+    override fun get(width: Int, height: Int, config: Bitmap.Config): Bitmap {
         return Bitmap.createBitmap(width, height, config)
     }
 
-    override fun l(width: Int, height: Int, bitmapConfig: Bitmap.Config): Bitmap {
+    override fun getDirty(width: Int, height: Int, bitmapConfig: Bitmap.Config): Bitmap {
         return Bitmap.createBitmap(width, height, bitmapConfig)
     }
 
     /**
      * Recycles immediately, so a bitmap passed here must not be drawn or read afterwards.
      */
-    override fun g(bitmap: Bitmap) {
+    override fun put(bitmap: Bitmap) {
         bitmap.recycle()
     }
 
@@ -290,7 +290,7 @@ open class ImageCacheConfig(val threadPriority: Int) :
      * Other priorities get a new SHA-256 wrapper per call. Every Java platform must provide
      * SHA-256, and a NoSuchAlgorithmException is rethrown unchecked.
      */
-    override fun h(): Any {
+    override fun create(): Any {
         return when (threadPriority) {
             21 -> E_2()
             else -> try {
@@ -301,24 +301,24 @@ open class ImageCacheConfig(val threadPriority: Int) :
         }
     }
 
-    override fun i(): Boolean {
+    override fun isOnline(): Boolean {
         return true
     }
 
-    override fun i0(bitmap: Bitmap?, pool: com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool?) {
+    override fun onDecodeComplete(bitmap: Bitmap?, pool: com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool?) {
     }
 
-    override fun e(
-        bytesToRemove: ByteArray?,
-        outputStream: Any?,
-        index: MessageDigest?
+    override fun update(
+        keyBytes: ByteArray?,
+        value: Any?,
+        messageDigest: MessageDigest?
     ) {
     }
 
-    override fun j(destination: com.bumptech.glide.load.Key?, sourcePathParts: com.bumptech.glide.load.engine.cache.DiskCache.Writer?) {
+    override fun put(key: com.bumptech.glide.load.Key?, writer: com.bumptech.glide.load.engine.cache.DiskCache.Writer?) {
     }
 
-    override fun k(ref: Any?) {
+    override fun reset(ref: Any?) {
 
     }
 

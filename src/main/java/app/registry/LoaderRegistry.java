@@ -69,15 +69,15 @@ public final class LoaderRegistry {
     }
 
     public synchronized x0.a_2 findTranscoder(Class cls, Class cls2) {
-        // When cls already is a cls2, the shared x0.c_2.d is returned and entries are never
+        // When cls already is a cls2, the shared x0.c_2.UNIT_TRANSCODER is returned and entries are never
         // consulted.
         if (cls2.isAssignableFrom(cls)) {
-            return x0.c_2.d;
+            return x0.c_2.UNIT_TRANSCODER;
         }
 
         for (x0.b entry : (ArrayList<x0.b>) entries) {
-            if (entry.a.isAssignableFrom(cls) && cls2.isAssignableFrom(entry.b)) {
-                return entry.c;
+            if (entry.fromClass.isAssignableFrom(cls) && cls2.isAssignableFrom(entry.toClass)) {
+                return entry.transcoder;
             }
         }
 
@@ -95,8 +95,8 @@ public final class LoaderRegistry {
 
         for (x0.b entry : (ArrayList<x0.b>) entries) {
             // Keeps each resource class once, in the order it first matches.
-            if (entry.a.isAssignableFrom(cls) && cls2.isAssignableFrom(entry.b) && !types.contains(entry.b)) {
-                types.add(entry.b);
+            if (entry.fromClass.isAssignableFrom(cls) && cls2.isAssignableFrom(entry.toClass) && !types.contains(entry.toClass)) {
+                types.add(entry.toClass);
             }
         }
 
