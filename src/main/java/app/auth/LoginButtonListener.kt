@@ -29,11 +29,11 @@ class LoginButtonListener(
             progressBar.visibility = View.INVISIBLE
             button.isEnabled = true
 
-            val startActivity = Intent(fragment.requireContext(), LoginActivity::class.java)
+            val intent = Intent(fragment.requireContext(), LoginActivity::class.java)
             // CLEAR_TASK with NEW_TASK empties the current task, so Back cannot return here.
-            startActivity.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or
+            intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or
                     Intent.FLAG_ACTIVITY_NEW_TASK
-            fragment.startActivity(startActivity)
+            fragment.startActivity(intent)
         }
     }
 }

@@ -17,14 +17,14 @@ class LoginFragment : BaseFragment() {
 
         val view = inflater.inflate(R.layout.login_fragment, container, false)
         val progressBar = view.findViewById<ProgressBar>(R.id.progressBar)
-        val login_btn = view.findViewById <Button> (R.id.login_btn)
-        login_btn.requestFocus()
+        val loginButton = view.findViewById <Button> (R.id.login_btn)
+        loginButton.requestFocus()
 
         // A missing "rtoken" yields an empty string rather than null.
         val token = pref.getString("rtoken", "")
 
-        login_btn.setOnClickListener(
-            LoginButtonListener(progressBar, login_btn, token, this)
+        loginButton.setOnClickListener(
+            LoginButtonListener(progressBar, loginButton, token, this)
         )
 
         return view

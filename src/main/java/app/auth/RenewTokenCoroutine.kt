@@ -38,10 +38,10 @@ internal suspend fun renewTokenCoroutine(fragment: LoginFragment, refreshToken: 
                 // asynchronously.
                 editor.apply()
 
-                val startActivity = Intent(fragment.requireContext(), MainActivity::class.java)
-                startActivity.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or
+                val intent = Intent(fragment.requireContext(), MainActivity::class.java)
+                intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or
                         Intent.FLAG_ACTIVITY_NEW_TASK
-                fragment.startActivity(startActivity)
+                fragment.startActivity(intent)
             }
         }
         Status.ERROR -> {
@@ -49,10 +49,10 @@ internal suspend fun renewTokenCoroutine(fragment: LoginFragment, refreshToken: 
                 // These codes send the user back to LoginActivity. Any other error code runs
                 // loginErrorHandler on the main thread instead.
                 401, 403, 429 -> {
-                    val startActivity = Intent(fragment.requireContext(), LoginActivity::class.java)
-                    startActivity.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or
+                    val intent = Intent(fragment.requireContext(), LoginActivity::class.java)
+                    intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or
                             Intent.FLAG_ACTIVITY_NEW_TASK
-                    fragment.startActivity(startActivity)
+                    fragment.startActivity(intent)
                 }
                 else -> {
                     fragment.lifecycleScope.launch(Dispatchers.Main) {

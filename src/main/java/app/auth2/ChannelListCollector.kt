@@ -4,7 +4,6 @@ import android.content.Intent
 import androidx.lifecycle.viewModelScope
 import br.cdn.tv.br.stbnative.presentation.MainActivity
 import br.cdn.tv.br.stbnative.presentation.auth.LoginActivity
-import br.cdn.tv.br.stbnative.presentation.channel.data.Categories
 import br.cdn.tv.br.stbnative.presentation.channel.data.ChannelData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
@@ -25,11 +24,11 @@ internal class ChannelListCollector(
             // The token is saved only when at least one channel arrived.
             editor.putString("token", token).apply()
             val loginViewModel = activity.loginViewModel
-            val list = activity.channelViewModel.value.categoriesFlow.value as List<Categories>
+            val categories = activity.channelViewModel.value.categoriesFlow.value
             // Persist channels, then categories, on the IO dispatcher before continuing
             loginViewModel.viewModelScope.launch(Dispatchers.IO) {
                 loginViewModel.channelRepository.saveAllChannels(channelList)
-                loginViewModel.categoryRepository.saveAllCategories(list)
+                loginViewModel.categoryRepository.saveAllCategories(categories)
                 // Runs after both save calls, in order, on the IO dispatcher.
                 activity.navigateToMainActivity()
             }

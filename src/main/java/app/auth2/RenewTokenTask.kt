@@ -9,9 +9,9 @@ import br.cdn.tv.br.stbnative.utils.ResultState
  */
 internal suspend fun renewTokenTask(loginViewModel: LoginViewModel, token: String): Boolean {
     return when (val response = loginViewModel.authRepository.renewToken(token)) {
-        is Resource.Error -> loginViewModel.mutableChannels.tryEmit(ResultState.Error(Exception(response.message)))
-        is Resource.Loading -> loginViewModel.mutableChannels.tryEmit(ResultState.Loading)
-        is Resource.Success -> loginViewModel.mutableChannels.tryEmit(
+        is Resource.Error -> loginViewModel.mutableRenewal.tryEmit(ResultState.Error(Exception(response.message)))
+        is Resource.Loading -> loginViewModel.mutableRenewal.tryEmit(ResultState.Loading)
+        is Resource.Success -> loginViewModel.mutableRenewal.tryEmit(
             response.data?.let { ResultState.Success(it) } ?: ResultState.Error(Exception(response.message))
         )
     }

@@ -29,9 +29,9 @@ internal suspend fun saveAuthTask(dto: AuthResponseDTO, activity: LoginActivity)
         apply()
     }
     Log.i(activity.TAG, dto.toString())
-    val channels = activity.loginViewModel.channels
+    val renewal = activity.loginViewModel.renewal
     // Waits for the renewal to end; a later change is not handled by this call.
-    when (channels.first { it != ResultState.Loading }) {
+    when (renewal.first { it != ResultState.Loading }) {
         is ResultState.Error -> {
             activity.binding.progressBar.visibility = View.GONE
             activity.binding.loginButton.visibility = View.VISIBLE
@@ -39,17 +39,17 @@ internal suspend fun saveAuthTask(dto: AuthResponseDTO, activity: LoginActivity)
         }
         ResultState.Loading -> activity.binding.progressBar.visibility = View.VISIBLE
         is ResultState.Success -> {
-            val channelsData = channels.value as ResultState.Success<AuthRenewResponseDTO>
+            val renewed = renewal.value as ResultState.Success<AuthRenewResponseDTO>
             val gson: Gson = GsonBuilder().create()
             val prefsUserData = gson.toJson(
-                channelsData.data,
+                renewed.data,
                 AuthRenewResponseDTO::class.java
             )
             editor.putString("userData", prefsUserData)
             editor.apply()
             // A Success whose token is null throws here, before channels are requested or the
             // welcome snackbar is shown.
-            val token = channelsData.data.token!!
+            val token = renewed.data.token!!
             // Suspends until the channels for the renewed token have been requested
             CollectChannelsCoroutine(activity.channelViewModel.value, token).invoke()
             // This collection is tied to the activity lifecycle and ends when the activity is

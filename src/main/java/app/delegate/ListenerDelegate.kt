@@ -82,7 +82,7 @@ class ListenerDelegate(val target: Any?, val kind: Int) :
             // Injection runs only after the new base URL is stored in preferences, passed to
             // baseUrlManager and written to the config file.
             val hiltEntryPoint =
-                EntryPoints.get(activity, FragmentEntryPoint::class.java) as FragmentEntryPoint
+                EntryPoints.get(activity, FragmentEntryPoint::class.java)
             hiltEntryPoint.inject(activity)
         }
     }
@@ -92,9 +92,8 @@ class ListenerDelegate(val target: Any?, val kind: Int) :
         val loginViewHolder = target as LoginViewHolder?
         val editText = loginViewHolder!!.autoCompleteTextView
         if (editText != null && !ViewUtils.isEditable(editText)) {
-            // 2 and 1 are ViewCompat's IMPORTANT_FOR_ACCESSIBILITY_NO and YES. The non-editable
-            // field is hidden from accessibility while touch exploration is on.
-            val mode = if (enabled) 2 else 1
+            // The non-editable field is hidden from accessibility while touch exploration is on.
+            val mode = if (enabled) ViewCompat.IMPORTANT_FOR_ACCESSIBILITY_NO else ViewCompat.IMPORTANT_FOR_ACCESSIBILITY_YES
             ViewCompat.setImportantForAccessibility(loginViewHolder.view, mode)
         }
     }

@@ -70,11 +70,11 @@ internal class BindVodInfoCoroutine(
         ) vodDTO.portugueseTitle else vodDTO.episodeNumber
         fragment.title.text = title
         // Non-null seasons selects the season layout; otherwise fields are read from metadata.
-        val firstGenre: Metadata? =
+        val metadata: Metadata? =
             if (resource.data?.seasons !=
                 null
             ) {
-                val categories = resource.data.seasonsCount
+                val seasonsCount = resource.data.seasonsCount
                 // A non-empty summary is preferred over the full synopsis. A null result shows as
                 // the text "null".
                 val synopsis =
@@ -98,9 +98,9 @@ internal class BindVodInfoCoroutine(
                 )
                 // Example: a seasonsCount of 3 shows "3 " followed by the resource label and
                 // "(s)".
-                fragment.movieSize.text = "$categories ${
+                fragment.movieSize.text = "$seasonsCount ${
                     fragment.getString(
-                        2132083066
+                        R.string.season
                     )
                 }(s)"
                 // Genres come from the first entry of the first season, in map iteration order.
@@ -149,6 +149,6 @@ internal class BindVodInfoCoroutine(
                 resource.data!!.metadata
             }
         // Only the first genre is shown, and an empty genres list throws.
-        fragment.genre.text = firstGenre!!.genres[0].name
+        fragment.genre.text = metadata!!.genres[0].name
     }
 }

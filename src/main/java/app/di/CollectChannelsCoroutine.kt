@@ -4,7 +4,7 @@ import br.cdn.tv.br.stbnative.presentation.ChannelViewModel
 
 internal class CollectChannelsCoroutine(
     private val viewModel: ChannelViewModel,
-    private val input: String
+    private val token: String
 ) {
 
     /**
@@ -12,7 +12,7 @@ internal class CollectChannelsCoroutine(
      * CategoriesCollector.
      */
     suspend fun invoke() {
-        viewModel.channelsRepository.getAllChannelsAndCategories(input).collect(
+        viewModel.channelsRepository.getAllChannelsAndCategories(token).collect(
             CategoriesCollector(viewModel)
         )
     }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
  * Periodic refresh of the detail page: while a paid title is not yet bought, asks again whether it
  * is (the purchase is made outside the app).
  */
-suspend fun DetailRefresher(activity: DetailActivity) {
+suspend fun refreshDetail(activity: DetailActivity) {
     if (activity.stateLoaded && activity.vodData.selling == true && !activity.purchased) {
         withContext(Dispatchers.IO) { activity.loadPurchaseData() }
     }

@@ -49,52 +49,52 @@ class MainFocusListener(
             }
 
             3 -> {
-                var resTmp: Drawable?
+                var icon: Drawable?
 
                 if (hasFocus) {
                     // The focus and unfocus callbacks run before the icon and colour change, in
                     // every menu branch.
                     activity.onMenuFocused()
-                    resTmp = ContextCompat.getDrawable(activity, R.drawable.ic_artists_focus)
+                    icon = ContextCompat.getDrawable(activity, R.drawable.ic_artists_focus)
                     activity.binding.artistsMenu.setTextColor(Color.BLACK)
                 } else {
                     activity.onMenuUnfocused()
-                    resTmp = ContextCompat.getDrawable(activity, R.drawable.ic_artists_unfocus)
+                    icon = ContextCompat.getDrawable(activity, R.drawable.ic_artists_unfocus)
                     activity.binding.artistsMenu.setTextColor(Color.WHITE)
                 }
                 // The relative variant puts the icon at the start edge, which is the right side in
                 // right-to-left layouts.
-                activity.binding.artistsMenu.setCompoundDrawablesRelativeWithIntrinsicBounds(resTmp, null, null, null)
+                activity.binding.artistsMenu.setCompoundDrawablesRelativeWithIntrinsicBounds(icon, null, null, null)
             }
 
             4 -> {
-                var resTmp: Drawable?
+                var icon: Drawable?
 
                 if (hasFocus) {
                     activity.onMenuFocused()
-                    resTmp = ContextCompat.getDrawable(activity, R.drawable.movie_focus)
+                    icon = ContextCompat.getDrawable(activity, R.drawable.movie_focus)
                     activity.binding.moviesMenu.setTextColor(Color.BLACK)
                 } else {
                     activity.onMenuUnfocused()
-                    resTmp = ContextCompat.getDrawable(activity, R.drawable.movie_unfocus)
+                    icon = ContextCompat.getDrawable(activity, R.drawable.movie_unfocus)
                     activity.binding.moviesMenu.setTextColor(Color.WHITE)
                 }
-                activity.binding.moviesMenu.setCompoundDrawablesRelativeWithIntrinsicBounds(resTmp, null, null, null)
+                activity.binding.moviesMenu.setCompoundDrawablesRelativeWithIntrinsicBounds(icon, null, null, null)
             }
 
             else -> {
-                var resTmp: Drawable?
+                var icon: Drawable?
 
                 if (hasFocus) {
                     activity.onMenuFocused()
-                    resTmp = ContextCompat.getDrawable(activity, R.drawable.series_focus)
+                    icon = ContextCompat.getDrawable(activity, R.drawable.series_focus)
                     activity.binding.seriesMenu.setTextColor(Color.BLACK)
                 } else {
                     activity.onMenuUnfocused()
-                    resTmp = ContextCompat.getDrawable(activity, R.drawable.series_unfocus)
+                    icon = ContextCompat.getDrawable(activity, R.drawable.series_unfocus)
                     activity.binding.seriesMenu.setTextColor(Color.WHITE)
                 }
-                activity.binding.seriesMenu.setCompoundDrawablesRelativeWithIntrinsicBounds(resTmp, null, null, null)
+                activity.binding.seriesMenu.setCompoundDrawablesRelativeWithIntrinsicBounds(icon, null, null, null)
             }
         }
     }

@@ -56,9 +56,9 @@ class ViewModelFactory(
             // asynchronously.
             4 -> {
                 val preferences = singletonComponent.sharedPreferencesProvider.get()
-                val v = EpgViewModel()
+                val model = EpgViewModel()
                 preferences.edit().putBoolean("inEPG", true).apply()
-                v
+                model
             }
             5 -> LanguageViewModel()
             6 -> LoginViewModel(

@@ -84,8 +84,8 @@ class VodPageFragment : InjectedFragment() {
          * parseInt throws NumberFormatException on empty or non-numeric text. Below 10 gives ic_l
          * and 18 or more gives ic_18; for example "13" gives ic_12.
          */
-        fun  getAgeRatingIcon(fragment: VodPageFragment, age: String) : Int {
-            val age = Integer.parseInt(age)
+        fun  getAgeRatingIcon(fragment: VodPageFragment, ageRating: String) : Int {
+            val age = Integer.parseInt(ageRating)
             return when {
                 age < 10 -> {
                     R.drawable.ic_l

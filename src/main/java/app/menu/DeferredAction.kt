@@ -2,6 +2,7 @@ package app.menu
 
 import android.view.View
 import android.view.ViewGroup
+import br.cdn.tv.br.stbnative.R
 import br.cdn.tv.br.stbnative.presentation.MainActivity
 import br.cdn.tv.br.stbnative.presentation.auth.LoginActivity
 import app.delegate.MenuDelegate
@@ -61,7 +62,7 @@ class DeferredAction(
                     ViewGroup.FOCUS_BEFORE_DESCENDANTS
                 presenter.pendingFocus = null
                 (presenter.rootLayout() as View).requestFocus()
-                val hiddenView = presenter.view?.findViewById<View>(2131428063)
+                val hiddenView = presenter.view?.findViewById<View>(R.id.programguide_focus_catcher)
                 hiddenView?.visibility = View.GONE
                 GuidePresenter.onFocusReturned(presenter)
             }

@@ -49,16 +49,16 @@ class MenuAdapter  (
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val menuHolder = holder as MenuViewHolder
-        val crl = items[position] as ChannelData
+        val channel = items[position] as ChannelData
         val icon: ShapeableImageView = menuHolder.icon
 
         // For number 5 and name "News" this gives "5 - News ", with the trailing space.
-        val title = "${crl.number} - ${crl.name} "
+        val title = "${channel.number} - ${channel.name} "
         menuHolder.title.text = title
 
         // A null baseUrl is concatenated as the text "null". The "_50_50" suffix always follows
         // the logo value.
-        val url = baseUrl + crl.logo + "_50_50"
+        val url = baseUrl + channel.logo + "_50_50"
         val imageLoader = Coil.imageLoader(icon.context)
         // Build the logo request for the item icon
         val requestBuilder = ImageRequest.Builder(icon.context)
@@ -77,7 +77,7 @@ class MenuAdapter  (
             ChannelClickListener(
                 adapter = this,
                 position = position,
-                channel = crl,
+                channel = channel,
                 holder = menuHolder
             )
         )

@@ -10,7 +10,7 @@ import app.auth2.AuthService
 import app.delegate.InputDelegate
 import app.delegate.PasswordDelegate
 import app.delegate.SearchDelegate
-import app.player2.ChannelSyncJob
+import app.player2.LogoutJob
 import app.player2.SessionFragment
 import br.cdn.tv.br.stbnative.presentation.auth.LoginActivity
 import br.cdn.tv.br.stbnative.presentation.auth.searchProviders.SearchProvidersActivity
@@ -34,28 +34,28 @@ class ClickHandler(
     override fun onClick(view: View?) {
         when (action) {
             0 -> {
-                val a = target as PlaybackActivity
-                a.progressStartOver().visibility = View.GONE
+                val activity = target as PlaybackActivity
+                activity.progressStartOver().visibility = View.GONE
                 // The countdown is cancelled before starting over so it cannot fire again on the
                 // restarted content.
-                a.countdownTimer?.cancel()
-                a.startOver()
-                a.handlePlaybackState()
+                activity.countdownTimer?.cancel()
+                activity.startOver()
+                activity.handlePlaybackState()
             }
             1 -> {
-                val a = target as SearchDelegate
+                val delegate = target as SearchDelegate
                 // With no edit text the click does nothing.
-                a.editText?.let { input ->
+                delegate.editText?.let { input ->
                     input.text?.clear()
-                    a.refreshIconState()
+                    delegate.refreshIconState()
                 }
             }
             2 -> {
                 (target as InputDelegate).onIconClicked()
             }
             3 -> {
-                val a = target as PasswordDelegate
-                a.editText?.let { input ->
+                val delegate = target as PasswordDelegate
+                delegate.editText?.let { input ->
                     val cursor = input.selectionEnd
                     val method = input.transformationMethod
                     if (method is PasswordTransformationMethod) {
@@ -67,7 +67,7 @@ class ClickHandler(
                     if (cursor >= 0) {
                         input.setSelection(cursor)
                     }
-                    a.refreshIconState()
+                    delegate.refreshIconState()
                 }
             }
             5 -> ProfileActivity.onClick(target as ProfileActivity, view)
@@ -77,35 +77,35 @@ class ClickHandler(
                 (target as q_2).e()
             }
             9 -> {
-                val a = target as LoginActivity
-                a.activityLauncher.launch(
-                    Intent(a, SearchProvidersActivity::class.java)
+                val activity = target as LoginActivity
+                activity.activityLauncher.launch(
+                    Intent(activity, SearchProvidersActivity::class.java)
                 )
             }
             10 -> {
-                val a = target as SearchProvidersActivity
+                val activity = target as SearchProvidersActivity
                 val handler = Handler(Looper.getMainLooper())
-                val name = a.binding.searchInput.text.toString().lowercase()
+                val name = activity.binding.searchInput.text.toString().lowercase()
                 if (name.length > 8) {
-                    a.baseUrlManager.updateBaseUrl("https://$name")
+                    activity.baseUrlManager.updateBaseUrl("https://$name")
                     // The same URL is saved under "baseUrl" so it outlasts the process; apply()
                     // writes in the background.
-                    a.pref.edit().putString("baseUrl", "https://$name").apply()
+                    activity.pref.edit().putString("baseUrl", "https://$name").apply()
                     // The follow-up runs on the main thread 800 ms later, after the URL is updated
                     // and saved.
                     handler.postDelayed(
-                        Runnable { a.setResult(607, Intent().putExtra("provider", name)); a.finish() },
+                        Runnable { activity.setResult(607, Intent().putExtra("provider", name)); activity.finish() },
                         800L
                     )
                 }
             }
             else -> {
-                val a = target as SessionFragment
-                val service = AuthService(a.requireContext(), a.preferences)
+                val fragment = target as SessionFragment
+                val service = AuthService(fragment.requireContext(), fragment.preferences)
                 // The sync runs on the IO dispatcher in the fragment's lifecycle scope, so it is
                 // cancelled when that scope ends.
-                a.lifecycleScope.launch(Dispatchers.IO) {
-                    ChannelSyncJob(service, a).run()
+                fragment.lifecycleScope.launch(Dispatchers.IO) {
+                    LogoutJob(service, fragment).run()
                 }
             }
         }

@@ -18,11 +18,11 @@ class DelayedRunnable(
     override fun run() {
         when (action) {
             0 -> {
-                val a = target as PlaybackActivity
+                val activity = target as PlaybackActivity
                 // Work runs on the IO dispatcher and is cancelled with the activity's lifecycle
                 // scope.
-                a.lifecycleScope.launch(Dispatchers.IO) {
-                    ResumeAfterDelay(a, time)
+                activity.lifecycleScope.launch(Dispatchers.IO) {
+                    resumeAfterDelay(activity, time)
                 }
             }
         }

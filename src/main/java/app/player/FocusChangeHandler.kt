@@ -19,27 +19,27 @@ class FocusChangeHandler(
     override fun onFocusChange(view: View?, hasFocus: Boolean) {
         when (action) {
             0 -> {
-                val a = target as PlaybackActivity
+                val activity = target as PlaybackActivity
                 // The colour is set to black whether focus is gained or lost.
-                a.tvCountdown.setTextColor(Color.BLACK)
+                activity.tvCountdown.setTextColor(Color.BLACK)
             }
             1 -> {
-                val a = target as SearchDelegate
-                a.updateIconVisibility(a.shouldShowIcon())
+                val delegate = target as SearchDelegate
+                delegate.updateIconVisibility(delegate.shouldShowIcon())
             }
             2 -> {
-                val a = target as InputDelegate
-                a.editTextHasFocus = hasFocus
-                a.refreshIconState()
+                val delegate = target as InputDelegate
+                delegate.editTextHasFocus = hasFocus
+                delegate.refreshIconState()
                 // Losing focus also unchecks the icon and clears popupStateDirty.
                 if (!hasFocus) {
-                    a.setIconChecked(false)
-                    a.popupStateDirty = false
+                    delegate.setIconChecked(false)
+                    delegate.popupStateDirty = false
                 }
             }
             else -> {
-                val a = target as ProviderViewHolder
-                a.textView.setTextColor(
+                val holder = target as ProviderViewHolder
+                holder.textView.setTextColor(
                     if (hasFocus) Color.WHITE else Color.BLACK
                 )
             }

@@ -6,7 +6,7 @@ import drm.LoginResultCollector
 /**
  * Suspends for as long as collection lasts, so call from its own coroutine.
  */
-suspend fun PlaybackStateCollector(activity: PlaybackActivity) {
+suspend fun collectPlaybackState(activity: PlaybackActivity) {
     activity.viewModel().hasNextEpisode.collect(
         LoginResultCollector(activity, 1)
     )

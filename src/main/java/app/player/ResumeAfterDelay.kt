@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
  * Resumes the title at time (ms) once the stream had a moment to start, then offers to start over
  * instead (PlaybackRunnable kind 2).
  */
-suspend fun ResumeAfterDelay(activity: PlaybackActivity, time: Long) {
+suspend fun resumeAfterDelay(activity: PlaybackActivity, time: Long) {
     delay(1000L)
     withContext(Dispatchers.Main) {
         activity.player().seekTo(time)

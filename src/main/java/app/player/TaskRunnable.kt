@@ -2,12 +2,11 @@ package app.player
 
 import android.os.Process
 import android.view.View
-import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.cache.ReferenceCleaner
 import app.cache.ResourceReference
-import app.di.DetailRefresher
+import app.di.refreshDetail
 import app.listeners.GuidePresenter
 import app.ui.PlaybackCountdownTimer
 import br.cdn.tv.br.stbnative.R
@@ -28,72 +27,72 @@ class TaskRunnable(
     override fun run() {
         when (action) {
             0 -> {
-                val a = target as PlaybackActivity
-                val durationMs = a.player().duration
+                val activity = target as PlaybackActivity
+                val durationMs = activity.player().duration
                 // Marks a point 5 s before the end; for example, a duration of 600000 gives
                 // 595000.
                 val liveEdge = durationMs - 5000L
-                val now = a.player().currentPosition
+                val now = activity.player().currentPosition
 
                 // In the first 3 s the start-over prompt is hidden and its countdown cancelled,
                 // which also clears it after a restart.
                 if (now < 3000L) {
-                    a.countdownTimer?.cancel()
-                    a.progressStartOver().visibility = View.GONE
+                    activity.countdownTimer?.cancel()
+                    activity.progressStartOver().visibility = View.GONE
                 }
 
-                if (!a.nextEpisodeRequested) {
+                if (!activity.nextEpisodeRequested) {
                     val diff = liveEdge - now
                     // Fires between 9.0 and 10.5 s before liveEdge, 14.0 to 15.5 s before the end;
                     // with 600000 that is now from 584500 to 586000. nextEpisodeRequested keeps it
                     // to one request.
                     if (diff <= 10500L && now > 0L && diff >= 9000L &&
-                        a.progressStartOver().visibility != View.VISIBLE) {
+                        activity.progressStartOver().visibility != View.VISIBLE) {
 
-                        a.nextEpisodeRequested = true
-                        a.viewModel().fetchNextEpisode(
-                            a.currentVodId,
-                            a.currentVodName,
-                            a.token
+                        activity.nextEpisodeRequested = true
+                        activity.viewModel().fetchNextEpisode(
+                            activity.accountEmail,
+                            activity.currentVodName,
+                            activity.token
                         )
 
                         // The value is read just after the fetch is started, so the text changes
                         // only if it is already true.
-                        if (a.viewModel().hasNextEpisode.value == true) {
-                            a.tvCountdown.text = a.getString(R.string.new_episode_coming_up)
+                        if (activity.viewModel().hasNextEpisode.value == true) {
+                            activity.tvCountdown.text = activity.getString(R.string.new_episode_coming_up)
                         }
 
-                        a.progressStartOver().visibility = View.VISIBLE
-                        a.progressStartOver().requestFocus()
-                        val countdown = PlaybackCountdownTimer(a)
-                        a.countdownTimer = countdown
+                        activity.progressStartOver().visibility = View.VISIBLE
+                        activity.progressStartOver().requestFocus()
+                        val countdown = PlaybackCountdownTimer(activity)
+                        activity.countdownTimer = countdown
                         countdown.start()
                     }
                 }
 
-                if (a.player().isPlaying) {
+                if (activity.player().isPlaying) {
                     // The 1 s tick is rescheduled only while playing; once paused the loop stops
                     // until posted again.
-                    a.playerView.postDelayed(this, 1000L)
+                    activity.playerView.postDelayed(this, 1000L)
                 }
 
                 // liveEdge + 5000 equals the duration, so this runs once playback reaches the end.
                 if (now >= liveEdge + 5000L) {
-                    a.circularProgressIndicator.setProgress(100)
-                    a.progressStartOver().visibility = View.GONE
-                    a.startOver()
-                    a.handlePlaybackState()
+                    activity.circularProgressIndicator.setProgress(100)
+                    activity.progressStartOver().visibility = View.GONE
+                    activity.startOver()
+                    activity.handlePlaybackState()
                 }
             }
             1 -> {
-                val a = target as GuidePresenter
+                val presenter = target as GuidePresenter
                 // One timestamp is used for the clock and every item so all compare against the
                 // same instant.
                 val time = System.currentTimeMillis()
-                a.updateCurrentTime(time)
-                if (a.timelineVisible) {
-                    for (i in 0 until (a.programGuideGrid() as ViewGroup).childCount) {
-                        val proFrame = (a.programGuideGrid() as ViewGroup).getChildAt(i)
+                presenter.updateCurrentTime(time)
+                if (presenter.timelineVisible) {
+                    for (i in 0 until presenter.programGuideGrid().childCount) {
+                        val proFrame = presenter.programGuideGrid().getChildAt(i)
                         if (proFrame != null) {
                             val programContainer = proFrame.findViewById<RecyclerView>(R.id.program_container)
                             if (programContainer != null) {
@@ -120,13 +119,13 @@ class TaskRunnable(
                     }
                 }
                 // Rescheduled even when the timeline is hidden, so the clock keeps updating.
-                a.progressUpdateHandler.postDelayed(this, GuidePresenter.PROGRESS_REFRESH_INTERVAL)
+                presenter.progressUpdateHandler.postDelayed(this, GuidePresenter.PROGRESS_REFRESH_INTERVAL)
             }
             4 -> {
                 // The current thread's priority stays lowered after the wrapped task returns.
                 Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND)
-                val a = target as Runnable
-                a.run()
+                val task = target as Runnable
+                task.run()
             }
             5 -> {
                 val cleaner = target as ReferenceCleaner
@@ -147,12 +146,12 @@ class TaskRunnable(
                 }
             }
             6 -> {
-                val a = target as DetailActivity
-                a.lifecycleScope.launch {
-                    DetailRefresher(a)
+                val activity = target as DetailActivity
+                activity.lifecycleScope.launch {
+                    refreshDetail(activity)
                 }
                 // Reposted every 5 s regardless of the refresh result.
-                a.refreshHandler.postDelayed(this, 5000L)
+                activity.refreshHandler.postDelayed(this, 5000L)
             }
         }
     }

@@ -3,6 +3,7 @@ package app.player
 import androidx.lifecycle.lifecycleScope
 import androidx.media3.common.MediaItem
 import androidx.media3.exoplayer.hls.HlsMediaSource
+import br.cdn.tv.br.stbnative.R
 import br.cdn.tv.br.stbnative.data.remote.responses.VODFullInfo
 import br.cdn.tv.br.stbnative.presentation.player.PlaybackActivity
 import kotlinx.coroutines.Dispatchers
@@ -49,7 +50,7 @@ class VodFlowObserver(val activity: PlaybackActivity) {
                         activity.showControls()
                         activity.updateTime()
                         // drawable resource id of the play/pause button icon
-                        activity.playButton().setImageResource(2131231195)
+                        activity.playButton().setImageResource(R.drawable.ic_pause)
                     }
                 }
             }

@@ -8,14 +8,14 @@ import android.view.View
 
 class DialogDismissListener(
     val owner: PlayerFragment,
-    val builder: AlertDialog
+    val errorDialog: AlertDialog
 ) : DialogInterface.OnDismissListener {
     /**
      * Every dismiss shows the spinner again and clears dialogShowing.
      */
     override fun onDismiss(dialog: DialogInterface?) {
         owner.playerBinding.progressBar.visibility = View.VISIBLE
-        ProgressTimer(owner, builder).cancel()
+        ProgressTimer(owner, errorDialog).cancel()
         owner.dialogShowing = false
         val cm = owner.requireActivity()
             .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager

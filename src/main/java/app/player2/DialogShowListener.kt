@@ -5,10 +5,10 @@ import android.content.DialogInterface
 
 class DialogShowListener(
     val owner: PlayerFragment,
-    val builder: AlertDialog
+    val errorDialog: AlertDialog
 ) : DialogInterface.OnShowListener {
     override fun onShow(dialog: DialogInterface) {
         // A new ProgressTimer is started each time the dialog is shown.
-        ProgressTimer(owner, builder).start()
+        ProgressTimer(owner, errorDialog).start()
     }
 }

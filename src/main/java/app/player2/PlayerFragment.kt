@@ -136,7 +136,7 @@ class PlayerFragment : BaseFragment(), CategorySelectionListener, MenuDecoration
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch { viewModel.epg.collect { showProgram(it) } }
                 launch {
-                    viewModel.pendingChannel.collect { renewed ->
+                    viewModel.renewedSession.collect { renewed ->
                         if (renewed != null) {
                             onTokenRenewed(renewed)
                         }
@@ -336,7 +336,7 @@ class PlayerFragment : BaseFragment(), CategorySelectionListener, MenuDecoration
 
     /** A renewed session (TokenRefresher) is stored and the channel is tuned again. */
     private fun onTokenRenewed(renewed: AuthRenewResponseDTO) {
-        viewModel.pendingChannelState.tryEmit(null)
+        viewModel.renewedSessionState.tryEmit(null)
         getPref().edit()
             .putString("token", renewed.token)
             .putString("userData", Gson().toJson(renewed))

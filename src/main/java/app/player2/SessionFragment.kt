@@ -21,7 +21,7 @@ class SessionFragment : BaseFragment() {
      */
     lateinit var preferences: SharedPreferences
     /**
-     * ChannelSyncJob uses this to delete channels on logout.
+     * LogoutJob uses this to delete channels on logout.
      */
     lateinit var channelsRepository: ChannelsRepository
     var accessToken: String? = null

@@ -16,7 +16,7 @@ class TokenRefresher(
         when (val result = viewModel.authRepository.renewToken(token)) {
             is Resource.Success -> {
                 // tryEmit does not suspend, so refresh never waits on collectors.
-                viewModel.pendingChannelState.tryEmit(result.data)
+                viewModel.renewedSessionState.tryEmit(result.data)
             }
 
             is Resource.Loading -> {

@@ -45,9 +45,9 @@ public final class InjectionListener implements OnContextAvailableListener {
      * The activity must be the Hilt base type matching the index, or the cast in
      * onContextAvailable throws ClassCastException.
      */
-    public InjectionListener(FragmentActivity fragmentActivity, int i) {
-        this.index = i;
-        this.activity = fragmentActivity;
+    public InjectionListener(FragmentActivity activity, int index) {
+        this.index = index;
+        this.activity = activity;
     }
 
     @Override // androidx.activity.contextaware.OnContextAvailableListener

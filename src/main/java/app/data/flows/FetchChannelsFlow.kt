@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.flow
 
 class FetchChannelsFlow(
     private val remote: RepositoryAdapter,
-    private val source: String,
+    private val token: String,
 ) {
     operator fun invoke(): Flow<Resource<List<CategoriesResponse>>> = flow {
         // Any exception, including a failed cast of primary to ChannelApi, becomes one generic
@@ -17,7 +17,7 @@ class FetchChannelsFlow(
         // A failure of the collector is not caught here and reaches it unchanged.
         val resource: Resource<List<CategoriesResponse>> = try {
             val api = remote.primary as ChannelApi
-            val result = api.allChannelsAndCategories(source)
+            val result = api.allChannelsAndCategories(token)
             Resource.Success(result)
         } catch (e: Exception) {
             Resource.Error("An unknown error occurred.")

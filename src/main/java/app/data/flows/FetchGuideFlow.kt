@@ -8,14 +8,14 @@ import kotlinx.coroutines.flow.flow
 
 class FetchGuideFlow(
     private val remote: RepositoryAdapter,
-    private val baseKey: String,
-    private val dateFrom: String,
-    private val dateTo: String,
-    private val zone: String,
+    private val epgId: String,
+    private val token: String,
+    private val start: String,
+    private val stop: String,
 ) {
     operator fun invoke(): Flow<List<EpgResponse>> = flow {
         val api = remote.primary as ChannelApi
-        val response = api.guide(baseKey, dateFrom, dateTo, zone)
+        val response = api.guide(epgId, token, start, stop)
         // A failed response emits nothing and the flow completes; exceptions, including a failed
         // cast, reach the collector.
         if (response.isSuccessful) {

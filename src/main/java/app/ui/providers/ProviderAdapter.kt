@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.listeners.ClickDispatcher
+import br.cdn.tv.br.stbnative.R
 import br.cdn.tv.br.stbnative.data.remote.responses.Provider
 
 class ProviderAdapter(val providers: ArrayList<Provider>): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -34,25 +35,25 @@ class ProviderAdapter(val providers: ArrayList<Provider>): RecyclerView.Adapter<
         viewHolder.itemView.setOnClickListener(ClickDispatcher(this, 0, provider))
 
         // Gray while focused, transparent otherwise, so the focused row stands out.
-        viewHolder.itemView.setOnFocusChangeListener { View, bool ->
-            if (bool) {
-                View.setBackgroundColor(Color.GRAY)
+        viewHolder.itemView.setOnFocusChangeListener { view, hasFocus ->
+            if (hasFocus) {
+                view.setBackgroundColor(Color.GRAY)
             }
-            else View.setBackgroundColor(Color.TRANSPARENT)
+            else view.setBackgroundColor(Color.TRANSPARENT)
         }
 
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(2131624017, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_provider, parent, false)
 
         // id of the first required child view that is missing
-        var missingId = 2131427553
+        var missingId = R.id.provider_container
         // Both child views are required; if either is missing, the exception names the first
         // missing one.
-        if (ViewBindings.findChildViewById<ConstraintLayout>(view, 2131427553) != null) {
-            missingId = 2131428260
-            val textView = ViewBindings.findChildViewById<TextView>(view, 2131428260)
+        if (ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.provider_container) != null) {
+            missingId = R.id.provider_name
+            val textView = ViewBindings.findChildViewById<TextView>(view, R.id.provider_name)
             if (textView != null) {
                 val viewHolder = ProviderViewHolder(view as ConstraintLayout)
                 viewHolder.textView = textView

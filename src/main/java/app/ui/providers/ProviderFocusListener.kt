@@ -14,14 +14,14 @@ class ProviderFocusListener(val activity: SearchProvidersActivity, val mode: Int
      * The view argument is ignored; the target is chosen by mode alone, so each view needs its own
      * listener.
      */
-    override fun onFocusChange(View: View?, bool: Boolean) {
+    override fun onFocusChange(view: View?, hasFocus: Boolean) {
         when (mode) {
 
             0 -> {
 
                 // Set on both gaining and losing focus, so the input always returns to its plain
                 // border.
-                val inputBackgroundFocusedDrawable = if (bool) R.drawable.input_background_border_on_focus_yellow
+                val inputBackgroundFocusedDrawable = if (hasFocus) R.drawable.input_background_border_on_focus_yellow
                     else R.drawable.input_background_border
 
                 val background = activity.getDrawable(inputBackgroundFocusedDrawable)
@@ -34,7 +34,7 @@ class ProviderFocusListener(val activity: SearchProvidersActivity, val mode: Int
 
             else -> {
 
-                val textColor = if (bool) Color.WHITE else Color.GRAY
+                val textColor = if (hasFocus) Color.WHITE else Color.GRAY
 
                 (
                         activity.binding.button as AppCompatButton

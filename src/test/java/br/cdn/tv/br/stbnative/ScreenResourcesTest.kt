@@ -22,9 +22,9 @@ import app.databinding.LoginBinding
 import app.databinding.MenuItemBinding
 import app.menu.CategoryViewHolder
 import app.menu.MenuViewHolder
-import binding.Target
+import binding.FragmentLanguageBinding
 import databinding.ActivitySearchProvidersBinding
-import handler.ProfileHandler
+import handler.ActivityProfileBinding
 import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -50,8 +50,8 @@ class ScreenResourcesTest {
         MainBinding.inflate(inflater)
         FragmentPlayerBinding.inflate(inflater)
         AdultPasswordBinding.inflate(inflater)
-        Target.inflate(inflater)
-        ProfileHandler.inflate(inflater)
+        FragmentLanguageBinding.inflate(inflater)
+        ActivityProfileBinding.inflate(inflater)
         ActivitySearchProvidersBinding.inflate(inflater)
     }
 

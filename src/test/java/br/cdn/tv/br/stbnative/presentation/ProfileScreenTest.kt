@@ -50,8 +50,8 @@ class ProfileScreenTest {
         val session = program.signIn(user, password)
         val login = program.build<LoginViewModel>()
         login.saveRefreshToken(session.rtoken)
-        idleMainUntil { login.channels.value != ResultState.Loading }
-        val renewed = (login.channels.value as ResultState.Success<AuthRenewResponseDTO>).data
+        idleMainUntil { login.renewal.value != ResultState.Loading }
+        val renewed = (login.renewal.value as ResultState.Success<AuthRenewResponseDTO>).data
         program.prefs.edit().putString("userName", session.name).putString("email", session.email)
             .putString("token", renewed.token).putString("userData", Gson().toJson(renewed)).commit()
         val lineup = program.build<ChannelViewModel>()

@@ -68,13 +68,13 @@ class SignInViewModelsTest {
         val model = program.build<LoginViewModel>()
 
         model.saveRefreshToken(session.rtoken)
-        idleMainUntil { model.channels.value != ResultState.Loading }
-        val renewed = (model.channels.value as ResultState.Success<AuthRenewResponseDTO>).data
+        idleMainUntil { model.renewal.value != ResultState.Loading }
+        val renewed = (model.renewal.value as ResultState.Success<AuthRenewResponseDTO>).data
         assertNotEquals(session.token, renewed.token)
 
         model.saveRefreshToken("unknown")
-        idleMainUntil { model.channels.value != ResultState.Loading }
-        assertTrue(model.channels.value is ResultState.Error)
+        idleMainUntil { model.renewal.value != ResultState.Loading }
+        assertTrue(model.renewal.value is ResultState.Error)
     }
 
     @Test

@@ -48,8 +48,8 @@ class LoginViewModel @Inject constructor(
      * The token renewal that follows a sign-in (RenewTokenTask): null before the first one,
      * Loading while it runs, then Success with the renewed session or Error.
      */
-    val mutableChannels = MutableStateFlow<ResultState<AuthRenewResponseDTO>?>(null)
-    val channels = mutableChannels.asStateFlow()
+    val mutableRenewal = MutableStateFlow<ResultState<AuthRenewResponseDTO>?>(null)
+    val renewal = mutableRenewal.asStateFlow()
 
     /**
      * Sign-in events (LoginResultCollector). Each event reaches one collector once, so events sent
@@ -63,10 +63,10 @@ class LoginViewModel @Inject constructor(
     }
 
     /**
-     * Renews the session with the refresh token of a sign-in; channels is Loading until it ends.
+     * Renews the session with the refresh token of a sign-in; renewal is Loading until it ends.
      */
     fun saveRefreshToken(rtoken: String) {
-        mutableChannels.value = ResultState.Loading
+        mutableRenewal.value = ResultState.Loading
         viewModelScope.launch { renewTokenTask(this@LoginViewModel, rtoken) }
     }
 }

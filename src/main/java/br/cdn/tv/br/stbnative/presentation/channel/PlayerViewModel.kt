@@ -43,8 +43,8 @@ class PlayerViewModel @Inject constructor(
     private val categoriesState = MutableStateFlow<List<Categories>>(emptyList())
     val categories: StateFlow<List<Categories>> = categoriesState.asStateFlow()
 
-    val pendingChannelState = MutableStateFlow<AuthRenewResponseDTO?>(null)
-    val pendingChannel: StateFlow<AuthRenewResponseDTO?> = pendingChannelState.asStateFlow()
+    val renewedSessionState = MutableStateFlow<AuthRenewResponseDTO?>(null)
+    val renewedSession: StateFlow<AuthRenewResponseDTO?> = renewedSessionState.asStateFlow()
 
     private val playbackErrorState = MutableStateFlow<String?>(null)
     val playbackError: StateFlow<String?> = playbackErrorState.asStateFlow()

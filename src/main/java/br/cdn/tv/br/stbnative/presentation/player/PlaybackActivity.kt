@@ -32,7 +32,7 @@ import app.player.FocusChangeHandler
 import app.player.PlaybackKeyListener
 import app.player.PlaybackListener
 import app.player.PlaybackRunnable
-import app.player.PlaybackStateCollector
+import app.player.collectPlaybackState
 import app.player.ScrubListener
 import app.player.TaskRunnable
 import app.player.TokenRefresher
@@ -70,7 +70,7 @@ class PlaybackActivity : Hilt_PlaybackActivity() {
     var token = ""
     var currentVodName = ""
     /** The account's e-mail, as the metadata calls take it. */
-    var currentVodId = ""
+    var accountEmail = ""
     /** Lifetime of the last renewed token, in seconds; 0 until the first renewal. */
     var tokenLifetime = 0
     var resumePosition = 0L
@@ -143,7 +143,7 @@ class PlaybackActivity : Hilt_PlaybackActivity() {
         val config = Config(this, sharedPreferences)
         baseUrl = config.get(PropertiesEnum.BASE_URL).trimEnd('/')
         token = sharedPreferences.getString("token", "").orEmpty()
-        currentVodId = sharedPreferences.getString("email", "").orEmpty()
+        accountEmail = sharedPreferences.getString("email", "").orEmpty()
         vodService = VodService(config, sharedPreferences)
 
         playerView.player = player()
@@ -169,7 +169,7 @@ class PlaybackActivity : Hilt_PlaybackActivity() {
         }
 
         lifecycleScope.launch { VodFlowObserver(this@PlaybackActivity).observe() }
-        lifecycleScope.launch { PlaybackStateCollector(this@PlaybackActivity) }
+        lifecycleScope.launch { collectPlaybackState(this@PlaybackActivity) }
         lifecycleScope.launch(Dispatchers.IO) {
             while (true) {
                 delay(tokenRefreshDelayMs())

@@ -14,7 +14,7 @@ import br.cdn.tv.br.stbnative.presentation.profile.about.AboutFragment
 import br.cdn.tv.br.stbnative.presentation.profile.language.LanguageFragment
 import br.cdn.tv.br.stbnative.presentation.profile.language.LocaleHelper
 import br.cdn.tv.br.stbnative.presentation.profile.restrictAccess.AdultPasswordFragment
-import handler.ProfileHandler
+import handler.ActivityProfileBinding
 import javax.inject.Inject
 
 /**
@@ -26,7 +26,7 @@ class ProfileActivity : Hilt_ProfileActivity() {
     @Inject
     lateinit var pref: SharedPreferences
 
-    lateinit var binding: ProfileHandler
+    lateinit var binding: ActivityProfileBinding
 
     /**
      * The base class is not BaseActivity, so the stored language is applied here.
@@ -38,7 +38,7 @@ class ProfileActivity : Hilt_ProfileActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ProfileHandler.inflate(layoutInflater)
+        binding = ActivityProfileBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // Read by the channel list (ChannelClickListener): true only while this screen is open.
         pref.edit().putBoolean("inProfile", true).apply()
@@ -91,35 +91,35 @@ class ProfileActivity : Hilt_ProfileActivity() {
 
     companion object {
         @JvmStatic
-        fun onFirstItemClick(activity: ProfileActivity, left: LinearLayout, ph: ProfileHandler, v: View) =
+        fun onFirstItemClick(activity: ProfileActivity, left: LinearLayout, binding: ActivityProfileBinding, v: View) =
             activity.showPage(ProfileFragment(), left, v)
 
         @JvmStatic
-        fun onSecondItemClick(activity: ProfileActivity, left: LinearLayout, ph: ProfileHandler, v: View) =
+        fun onSecondItemClick(activity: ProfileActivity, left: LinearLayout, binding: ActivityProfileBinding, v: View) =
             activity.showPage(LanguageFragment(), left, v)
 
         @JvmStatic
-        fun onThirdItemClick(activity: ProfileActivity, left: LinearLayout, ph: ProfileHandler, v: View) =
+        fun onThirdItemClick(activity: ProfileActivity, left: LinearLayout, binding: ActivityProfileBinding, v: View) =
             activity.showPage(AdultPasswordFragment(), left, v)
 
         @JvmStatic
-        fun onFourthItemClick(activity: ProfileActivity, left: LinearLayout, ph: ProfileHandler, v: View) =
+        fun onFourthItemClick(activity: ProfileActivity, left: LinearLayout, binding: ActivityProfileBinding, v: View) =
             activity.showPage(AboutFragment(), left, v)
 
         @JvmStatic
-        fun onFirstItemFocusChange(ph: ProfileHandler, v: View, hasFocus: Boolean) = highlightEntry(v, hasFocus)
+        fun onFirstItemFocusChange(binding: ActivityProfileBinding, v: View, hasFocus: Boolean) = highlightEntry(v, hasFocus)
 
         @JvmStatic
-        fun onSecondItemFocusChange(ph: ProfileHandler, v: View, hasFocus: Boolean) = highlightEntry(v, hasFocus)
+        fun onSecondItemFocusChange(binding: ActivityProfileBinding, v: View, hasFocus: Boolean) = highlightEntry(v, hasFocus)
 
         @JvmStatic
-        fun onThirdItemFocusChange(ph: ProfileHandler, v: View, hasFocus: Boolean) = highlightEntry(v, hasFocus)
+        fun onThirdItemFocusChange(binding: ActivityProfileBinding, v: View, hasFocus: Boolean) = highlightEntry(v, hasFocus)
 
         @JvmStatic
-        fun onFourthItemFocusChange(ph: ProfileHandler, v: View, hasFocus: Boolean) = highlightEntry(v, hasFocus)
+        fun onFourthItemFocusChange(binding: ActivityProfileBinding, v: View, hasFocus: Boolean) = highlightEntry(v, hasFocus)
 
         @JvmStatic
-        fun onFifthItemFocusChange(ph: ProfileHandler, v: View, hasFocus: Boolean) = highlightEntry(v, hasFocus)
+        fun onFifthItemFocusChange(binding: ActivityProfileBinding, v: View, hasFocus: Boolean) = highlightEntry(v, hasFocus)
 
         /**
          * The back entry: leaves the settings screen.

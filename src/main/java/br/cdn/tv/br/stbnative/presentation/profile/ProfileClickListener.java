@@ -2,7 +2,7 @@ package br.cdn.tv.br.stbnative.presentation.profile;
 
 import android.widget.LinearLayout;
 
-import handler.ProfileHandler;
+import handler.ActivityProfileBinding;
 
 /**
  * Delega o clique para o método correspondente de {@link ProfileActivity}.
@@ -12,17 +12,17 @@ public final class ProfileClickListener implements android.view.View.OnClickList
     public final int handlerId;
     public final ProfileActivity activity;
     public final LinearLayout left;
-    public final ProfileHandler ph;
+    public final ActivityProfileBinding binding;
 
     /**
-     * Argument m becomes handlerId and decides which item method onClick calls. The other three
-     * are passed through unchanged.
+     * handlerId decides which item method onClick calls. The other three are passed through
+     * unchanged.
      */
-    public ProfileClickListener(ProfileActivity a, LinearLayout l, ProfileHandler i, int m) {
-        this.handlerId = m;
-        this.activity = a;
-        this.left = l;
-        this.ph = i;
+    public ProfileClickListener(ProfileActivity activity, LinearLayout left, ActivityProfileBinding binding, int handlerId) {
+        this.handlerId = handlerId;
+        this.activity = activity;
+        this.left = left;
+        this.binding = binding;
     }
 
     @Override
@@ -30,13 +30,13 @@ public final class ProfileClickListener implements android.view.View.OnClickList
         // Values 0, 1 and 2 select the first three items. Every other value, including negatives
         // and 4 or more, falls through to the fourth item's click handler.
         switch (handlerId) {
-            case 0: ProfileActivity.onFirstItemClick(activity, left, ph, v);
+            case 0: ProfileActivity.onFirstItemClick(activity, left, binding, v);
                 break;
-            case 1: ProfileActivity.onSecondItemClick(activity, left, ph, v);
+            case 1: ProfileActivity.onSecondItemClick(activity, left, binding, v);
                 break;
-            case 2: ProfileActivity.onThirdItemClick(activity, left, ph, v);
+            case 2: ProfileActivity.onThirdItemClick(activity, left, binding, v);
                 break;
-            default: ProfileActivity.onFourthItemClick(activity, left, ph, v);
+            default: ProfileActivity.onFourthItemClick(activity, left, binding, v);
                 break;
         }
     }

@@ -2,24 +2,24 @@ package br.cdn.tv.br.stbnative.presentation.profile.language;
 
 import android.view.View;
 
-import binding.Target;
+import binding.FragmentLanguageBinding;
 
 /**
  * Forwards clicks to the fragment handler selected by {@code kind}.
  */
 public final class LanguageClickListener implements View.OnClickListener {
     /**
-     * target and f are handed to the static click handler unchanged on every click.
+     * target and fragment are handed to the static click handler unchanged on every click.
      */
-    public LanguageClickListener(Target target, LanguageFragment f, int kind) {
+    public LanguageClickListener(FragmentLanguageBinding target, LanguageFragment fragment, int kind) {
         this.kind = kind;
         this.target = target;
-        this.f = f;
+        this.fragment = fragment;
     }
 
     public final int kind;
-    public final Target target;
-    public final LanguageFragment f;
+    public final FragmentLanguageBinding target;
+    public final LanguageFragment fragment;
 
     @Override
     public final void onClick(View v) {
@@ -27,13 +27,13 @@ public final class LanguageClickListener implements View.OnClickListener {
         // third handler.
         switch (kind) {
             case 0:
-                LanguageFragment.onFirstOptionClick(this.target, this.f, v);
+                LanguageFragment.onFirstOptionClick(this.target, this.fragment, v);
                 break;
             case 1:
-                LanguageFragment.onSecondOptionClick(this.target, this.f, v);
+                LanguageFragment.onSecondOptionClick(this.target, this.fragment, v);
                 break;
             default:
-                LanguageFragment.onThirdOptionClick(this.target, this.f, v);
+                LanguageFragment.onThirdOptionClick(this.target, this.fragment, v);
                 break;
         }
     }

@@ -2,7 +2,7 @@ package br.cdn.tv.br.stbnative.presentation.profile.language;
 
 import android.view.View;
 
-import binding.Target;
+import binding.FragmentLanguageBinding;
 
 /**
  * Forwards focus changes to the fragment handler selected by {@code kind}.
@@ -12,13 +12,13 @@ public final class LanguageFocusListener implements View.OnFocusChangeListener {
      * target is handed unchanged to the static handler; the view and focus flag come from each
      * event.
      */
-    public LanguageFocusListener(Target target, int kind) {
+    public LanguageFocusListener(FragmentLanguageBinding target, int kind) {
         this.kind = kind;
         this.target = target;
     }
 
     public final int kind;
-    public final Target target;
+    public final FragmentLanguageBinding target;
 
     @Override
     public final void onFocusChange(View v, boolean hasFocus) {

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import binding.Target
+import binding.FragmentLanguageBinding
 import br.cdn.tv.br.stbnative.presentation.profile.highlightEntry
 import javax.inject.Inject
 
@@ -19,11 +19,11 @@ class LanguageFragment : Hilt_LanguageFragment() {
     lateinit var pref: SharedPreferences
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        Target.inflate(inflater, container, false).root
+        FragmentLanguageBinding.inflate(inflater, container, false).root
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val binding = Target.bind(view)
+        val binding = FragmentLanguageBinding.bind(view)
         val options = listOf(binding.optionPortuguese, binding.optionEnglish, binding.optionSpanish)
         options.forEachIndexed { kind, option ->
             option.setOnClickListener(LanguageClickListener(binding, this, kind))
@@ -45,21 +45,21 @@ class LanguageFragment : Hilt_LanguageFragment() {
         private val LANGUAGES = listOf("pt", "en", "es")
 
         @JvmStatic
-        fun onFirstOptionClick(target: Target, f: LanguageFragment, v: View) = f.changeLanguage(LANGUAGES[0])
+        fun onFirstOptionClick(target: FragmentLanguageBinding, fragment: LanguageFragment, v: View) = fragment.changeLanguage(LANGUAGES[0])
 
         @JvmStatic
-        fun onSecondOptionClick(target: Target, f: LanguageFragment, v: View) = f.changeLanguage(LANGUAGES[1])
+        fun onSecondOptionClick(target: FragmentLanguageBinding, fragment: LanguageFragment, v: View) = fragment.changeLanguage(LANGUAGES[1])
 
         @JvmStatic
-        fun onThirdOptionClick(target: Target, f: LanguageFragment, v: View) = f.changeLanguage(LANGUAGES[2])
+        fun onThirdOptionClick(target: FragmentLanguageBinding, fragment: LanguageFragment, v: View) = fragment.changeLanguage(LANGUAGES[2])
 
         @JvmStatic
-        fun onFirstOptionFocusChange(target: Target, v: View, hasFocus: Boolean) = highlightEntry(v, hasFocus)
+        fun onFirstOptionFocusChange(target: FragmentLanguageBinding, v: View, hasFocus: Boolean) = highlightEntry(v, hasFocus)
 
         @JvmStatic
-        fun onSecondOptionFocusChange(target: Target, v: View, hasFocus: Boolean) = highlightEntry(v, hasFocus)
+        fun onSecondOptionFocusChange(target: FragmentLanguageBinding, v: View, hasFocus: Boolean) = highlightEntry(v, hasFocus)
 
         @JvmStatic
-        fun onThirdOptionFocusChange(target: Target, v: View, hasFocus: Boolean) = highlightEntry(v, hasFocus)
+        fun onThirdOptionFocusChange(target: FragmentLanguageBinding, v: View, hasFocus: Boolean) = highlightEntry(v, hasFocus)
     }
 }

@@ -32,13 +32,13 @@ class AdultPasswordFragment : Hilt_AdultPasswordFragment() {
     lateinit var binding: AdultPasswordBinding
 
     // What `by viewModels()` expands to: the owner is this fragment, the factory its Hilt default.
-    private val owner = lazy(LazyThreadSafetyMode.NONE, AdultPasswordFragmentInlinedViewModelsDefault2 { this })
+    private val owner = lazy(LazyThreadSafetyMode.NONE, AdultPasswordOwnerProducer { this })
 
     val viewModel: AdultPasswordViewModel by ViewModelLazy(
         AdultPasswordViewModel::class,
-        AdultPasswordFragmentInlinedViewModelsDefault3(owner),
-        AdultPasswordFragmentInlinedViewModelsDefault5(this, owner),
-        AdultPasswordFragmentInlinedViewModelsDefault4(null, owner)
+        AdultPasswordViewModelStoreProducer(owner),
+        AdultPasswordFactoryProducer(this, owner),
+        AdultPasswordCreationExtrasProducer(null, owner)
     )
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =

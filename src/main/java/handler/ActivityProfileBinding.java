@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import br.cdn.tv.br.stbnative.R;
 
-public final class ProfileHandler implements ViewBinding {
+public final class ActivityProfileBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -38,7 +38,7 @@ public final class ProfileHandler implements ViewBinding {
   @NonNull
   public final TextView restrictAccessItem;
 
-  private ProfileHandler(@NonNull LinearLayout rootView, @NonNull TextView aboutItem, @NonNull TextView backItem, @NonNull FrameLayout fragmentContainer, @NonNull TextView languageItem, @NonNull LinearLayout left, @NonNull TextView profileItem, @NonNull TextView restrictAccessItem) {
+  private ActivityProfileBinding(@NonNull LinearLayout rootView, @NonNull TextView aboutItem, @NonNull TextView backItem, @NonNull FrameLayout fragmentContainer, @NonNull TextView languageItem, @NonNull LinearLayout left, @NonNull TextView profileItem, @NonNull TextView restrictAccessItem) {
     this.rootView = rootView;
     this.aboutItem = aboutItem;
     this.backItem = backItem;
@@ -56,12 +56,12 @@ public final class ProfileHandler implements ViewBinding {
   }
 
   @NonNull
-  public static ProfileHandler inflate(@NonNull LayoutInflater inflater) {
+  public static ActivityProfileBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static ProfileHandler inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static ActivityProfileBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_profile, parent, false);
     if (attachToParent) {
@@ -71,7 +71,7 @@ public final class ProfileHandler implements ViewBinding {
   }
 
   @NonNull
-  public static ProfileHandler bind(@NonNull View rootView) {
+  public static ActivityProfileBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.aboutItem;
@@ -116,7 +116,7 @@ public final class ProfileHandler implements ViewBinding {
         break missingId;
       }
 
-      return new ProfileHandler((LinearLayout) rootView, aboutItem, backItem, fragmentContainer, languageItem, left, profileItem, restrictAccessItem);
+      return new ActivityProfileBinding((LinearLayout) rootView, aboutItem, backItem, fragmentContainer, languageItem, left, profileItem, restrictAccessItem);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

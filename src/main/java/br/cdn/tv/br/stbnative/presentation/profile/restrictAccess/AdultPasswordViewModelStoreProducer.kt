@@ -3,7 +3,7 @@ package br.cdn.tv.br.stbnative.presentation.profile.restrictAccess
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 
-class AdultPasswordFragmentInlinedViewModelsDefault3(
+class AdultPasswordViewModelStoreProducer(
     private val ownerDelegate: Lazy<ViewModelStoreOwner>,
 ) : () -> ViewModelStore {
     /**

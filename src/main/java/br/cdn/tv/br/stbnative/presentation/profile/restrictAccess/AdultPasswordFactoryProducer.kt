@@ -5,8 +5,8 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 
-class AdultPasswordFragmentInlinedViewModelsDefault5(
-    private val thisViewModels: Fragment,
+class AdultPasswordFactoryProducer(
+    private val fragment: Fragment,
     private val ownerDelegate: Lazy<ViewModelStoreOwner>,
 ) : () -> ViewModelProvider.Factory {
     /**
@@ -15,5 +15,5 @@ class AdultPasswordFragmentInlinedViewModelsDefault5(
      */
     override operator fun invoke(): ViewModelProvider.Factory =
         (ownerDelegate.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
-            ?: thisViewModels.defaultViewModelProviderFactory
+            ?: fragment.defaultViewModelProviderFactory
 }

@@ -6,8 +6,8 @@ import br.cdn.tv.br.stbnative.utils.Status
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class ChannelSyncJob(
-    private val model: AuthService,
+class LogoutJob(
+    private val authService: AuthService,
     private val fragment: SessionFragment
 ) {
     /**
@@ -15,7 +15,7 @@ class ChannelSyncJob(
      * other status leaves the session untouched.
      */
     suspend fun run() {
-        val response = model.logout(
+        val response = authService.logout(
             fragment.refreshToken.toString(),
             fragment.accessToken.toString(),
         )

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import br.cdn.tv.br.stbnative.R;
 
-public final class Target implements ViewBinding {
+public final class FragmentLanguageBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -25,7 +25,7 @@ public final class Target implements ViewBinding {
   @NonNull
   public final TextView optionSpanish;
 
-  private Target(@NonNull LinearLayout rootView, @NonNull TextView optionEnglish, @NonNull TextView optionPortuguese, @NonNull TextView optionSpanish) {
+  private FragmentLanguageBinding(@NonNull LinearLayout rootView, @NonNull TextView optionEnglish, @NonNull TextView optionPortuguese, @NonNull TextView optionSpanish) {
     this.rootView = rootView;
     this.optionEnglish = optionEnglish;
     this.optionPortuguese = optionPortuguese;
@@ -39,12 +39,12 @@ public final class Target implements ViewBinding {
   }
 
   @NonNull
-  public static Target inflate(@NonNull LayoutInflater inflater) {
+  public static FragmentLanguageBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static Target inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static FragmentLanguageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_language, parent, false);
     if (attachToParent) {
@@ -54,7 +54,7 @@ public final class Target implements ViewBinding {
   }
 
   @NonNull
-  public static Target bind(@NonNull View rootView) {
+  public static FragmentLanguageBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.optionEnglish;
@@ -75,7 +75,7 @@ public final class Target implements ViewBinding {
         break missingId;
       }
 
-      return new Target((LinearLayout) rootView, optionEnglish, optionPortuguese, optionSpanish);
+      return new FragmentLanguageBinding((LinearLayout) rootView, optionEnglish, optionPortuguese, optionSpanish);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

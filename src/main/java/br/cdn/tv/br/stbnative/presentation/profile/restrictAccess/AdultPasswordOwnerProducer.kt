@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 /**
  * Calls ownerProducer on every invocation; nothing here caches the owner.
  */
-class AdultPasswordFragmentInlinedViewModelsDefault2(
+class AdultPasswordOwnerProducer(
     private val ownerProducer: () -> ViewModelStoreOwner,
 ) : () -> ViewModelStoreOwner {
     override operator fun invoke(): ViewModelStoreOwner = ownerProducer()
