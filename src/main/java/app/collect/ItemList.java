@@ -3,7 +3,7 @@ package app.collect;
 import java.util.List;
 
 /**
- * A List that is also an I2.a_2.
+ * A List that is also a kotlin.jvm.internal.markers.KMappedMarker.
  */
-public interface ItemList extends List, I2.a_2 {
+public interface ItemList extends List, kotlin.jvm.internal.markers.KMappedMarker {
 }
