@@ -1,12 +1,11 @@
 // Minimal types for library fragments kept in media/image/ImageUtilsKt2.kt; no job reaches them.
 package reflectimpl
 
-import reflection.ParameterKind
-import reflection.ReflectedParameter
+import kotlin.reflect.KParameter
 
-abstract class ReflectedParameterImpl : ReflectedParameter {
-    abstract val kind: ParameterKind
-    abstract val name: String?
+abstract class ReflectedParameterImpl : KParameter {
+    abstract override val kind: KParameter.Kind
+    abstract override val name: String?
 
     abstract fun valueType(): Any?
 }

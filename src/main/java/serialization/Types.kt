@@ -1,14 +1,14 @@
 // Minimal types for library fragments kept in media/image/ImageUtilsKt2.kt; no job reaches them.
 package serialization
 
-import reflection.ReflectedType
+import kotlin.reflect.KType
 
 interface ValueSerializer
 
 interface SerializerCache {
     fun lookup(type: Any?): ValueSerializer?
 
-    fun lookupParameterized(type: Any?, arguments: List<ReflectedType>): Any?
+    fun lookupParameterized(type: Any?, arguments: List<KType>): Any?
 
     companion object {
         lateinit var plain: SerializerCache

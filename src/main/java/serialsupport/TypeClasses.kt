@@ -1,8 +1,8 @@
 // Minimal types for library fragments kept in media/image/ImageUtilsKt2.kt; no job reaches them.
 package serialsupport
 
-import reflection.ReflectedType
+import kotlin.reflect.KType
 
 object TypeClasses {
-    fun classOf(type: ReflectedType): Any = type
+    fun classOf(type: KType): Any = type
 }

@@ -2,12 +2,12 @@
 package updates
 
 import callbacks.CapturingLambda
-import reflection.ReflectedType
+import kotlin.reflect.KType
 import serialization.ValueSerializer
 import serialmodule.SerializerRegistry
 
 object XmlUpdateInfo {
-    fun serializersForArguments(registry: SerializerRegistry, types: List<ReflectedType>, failOnMissing: Boolean): List<ValueSerializer>? = null
+    fun serializersForArguments(registry: SerializerRegistry, types: List<KType>, failOnMissing: Boolean): List<ValueSerializer>? = null
 
     fun parameterizedSerializer(type: Any, serializers: List<ValueSerializer>, elementClassifier: CapturingLambda): ValueSerializer? = null
 }

@@ -11,16 +11,16 @@ import java.io.InputStream
 import java.io.OutputStream
 import java.nio.ByteBuffer
 import java.security.MessageDigest
-import markers.ExcludedParameter
+import com.fasterxml.jackson.annotation.JsonProperty
 import metadata.ProtoModality
 import metadata.ProtoVisibility
 import pool.BufferPool
 import reflectimpl.ReflectedParameterImpl
-import reflection.ParameterKind
-import reflection.ReflectedAnnotated
-import reflection.ReflectedFunction
-import reflection.ReflectedParameter
-import reflection.ReflectedType
+import kotlin.reflect.KAnnotatedElement
+import kotlin.reflect.KFunction
+import kotlin.reflect.KParameter
+import kotlin.reflect.KParameter.Kind
+import kotlin.reflect.KType
 import results.FailureResult
 import serialization.SerializerCache
 import serialization.ValueSerializer
@@ -61,9 +61,9 @@ public fun String.sha1Hex(): String {
    return hexStringBuilder.toString()
 }
 
-internal fun filterParameters(functions: Collection<ReflectedFunction>, declaredParameterNames: Set<String?>): List<ReflectedFunction> {
+internal fun filterParameters(functions: Collection<KFunction<*>>, declaredParameterNames: Set<String?>): List<KFunction<*>> {
 
-   val destination: MutableList<ReflectedFunction> = ArrayList()
+   val destination: MutableList<KFunction<*>> = ArrayList()
 
    for (element in functions) {
 
@@ -268,15 +268,15 @@ internal fun getImageTypeFromBuffer(parsers: List<HeaderParser>, buffer: ByteBuf
    }
 }
 
-internal fun getValueParameters(function: ReflectedFunction): List<ReflectedParameter> {
+internal fun getValueParameters(function: KFunction<*>): List<KParameter> {
 
-   val destination: MutableList<ReflectedParameter> = ArrayList()
+   val destination: MutableList<KParameter> = ArrayList()
 
    for (element in function.parameters) {
 
-      // Throws ClassCastException for any other ReflectedParameter implementation. Only VALUE-kind
+      // Throws ClassCastException for any other KParameter implementation. Only VALUE-kind
       // parameters are kept.
-      if ((element as ReflectedParameterImpl).kind === ParameterKind.VALUE) {
+      if ((element as ReflectedParameterImpl).kind === Kind.VALUE) {
          destination.add(element)
       }
    }
@@ -289,10 +289,10 @@ fun isHardwareConfig(value: Bitmap.Config?): Boolean {
    return Build.VERSION.SDK_INT >= 26 && value === Bitmap.Config.HARDWARE
 }
 
-internal fun isSingleStringParam(functionRef: ReflectedFunction, declaredParameterNames: Set<String?>): Boolean {
+internal fun isSingleStringParam(functionRef: KFunction<*>, declaredParameterNames: Set<String?>): Boolean {
    // True only when there is exactly one parameter, its name is not declared, its type resolves to
-   // String and it has no ExcludedParameter annotation.
-   return functionRef.parameters.size == 1 && !declaredParameterNames.contains((functionRef.parameters[0] as ReflectedParameterImpl).name) && com.bumptech.glide.c_2.q((functionRef.parameters[0] as ReflectedParameterImpl).valueType()) == String::class.java && (functionRef.parameters[0] as ReflectedAnnotated).annotations.find { it is ExcludedParameter } == null
+   // String and it has no JsonProperty annotation.
+   return functionRef.parameters.size == 1 && !declaredParameterNames.contains((functionRef.parameters[0] as ReflectedParameterImpl).name) && com.bumptech.glide.c_2.q((functionRef.parameters[0] as ReflectedParameterImpl).valueType()) == String::class.java && (functionRef.parameters[0] as KAnnotatedElement).annotations.find { it is JsonProperty } == null
 }
 
 // Maps the modality enum to its numeric code; anything unmatched counts as 1.
@@ -337,19 +337,19 @@ fun Double.roundToLong(): Long {
 
 // Looks the serializer up in the caches first, then builds it from the type arguments;
 // nullable types get the nullable wrapper.
-internal fun SerializerRegistry.serializerForType(type: ReflectedType, isMarkedNullable: Boolean): ValueSerializer? {
+internal fun SerializerRegistry.serializerForType(type: KType, isMarkedNullable: Boolean): ValueSerializer? {
 
    val constructor = TypeClasses.classOf(type)
-   val isError = type.markedNullable()
+   val isError = type.isMarkedNullable
 
    val arguments = type.arguments
 
    // Falls back to a capacity of 10 when the arguments are not a Collection.
-   val typeArguments = ArrayList<ReflectedType>(if (arguments is Collection<*>) arguments.size else 10)
+   val typeArguments = ArrayList<KType>(if (arguments is Collection<*>) arguments.size else 10)
 
    for (x in arguments) {
       // A star projection throws IllegalArgumentException.
-      val argumentType: ReflectedType = requireNotNull(x.type) { "Star projections in type arguments are not allowed, but had ${x.type}" }
+      val argumentType: KType = requireNotNull(x.type) { "Star projections in type arguments are not allowed, but had ${x.type}" }
       typeArguments.add(argumentType)
    }
 

@@ -1,4 +1,0 @@
-// Minimal types for library fragments kept in media/image/ImageUtilsKt2.kt; no job reaches them.
-package markers
-
-annotation class ExcludedParameter
