@@ -1,17 +1,7 @@
 // Minimal types for library fragments kept in app/model/ComponentHost.java and app/cache/ImageCacheConfig.kt; no job reaches them.
 package N3
 
-interface O_2
-
 interface T_2
-
-interface z_2 {
-    fun s0(): TypeHead
-}
-
-interface TypeHead {
-    val parameters: List<Any>
-}
 
 class U_2(val variance: Int, val type: Any) : T_2
 

@@ -1,6 +1,8 @@
 // Minimal types for a library fragment kept in app/cache/ImageCacheConfig.kt; no job reaches it.
 package V2
 
-enum class e(val b: w3.c_2, val d: String)
+import kotlin.reflect.jvm.internal.impl.name.FqName
+
+enum class e(val b: FqName, val d: String)
 
 class d_2(val kind: e, val version: Int)

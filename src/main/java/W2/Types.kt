@@ -1,4 +1,4 @@
-// Minimal types for library fragments kept in app/filter/* and visibility/*; no job reaches them.
+// Minimal types for a library fragment kept in app/filter/ConsiderationFilter.kt; no job reaches it.
 package W2
 
 object q_2 {

@@ -1,10 +1,6 @@
 // Minimal types for library fragments kept in app/filter/* and visibility/*; no job reaches them.
 package X2
 
-class c_2
-
-class e
-
 interface j_2 {
     fun i_3(): Any?
 }
@@ -35,8 +31,4 @@ object c0_2 {
 
 object X_2 {
     lateinit var c: g0_2
-}
-
-interface S_2 {
-    fun A(): Any
 }

@@ -18,7 +18,10 @@ import N3.U_2
 import N3.c0_2
 import p0.A_2
 import T0.F_2
-import X2.S_2
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.name.FqName
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.TypeParameterUpperBoundEraser
 
 /**
  * threadPriority selects behaviour: 15 logs to stdout, 21 makes h() return E_2. The secondary
@@ -37,7 +40,7 @@ open class ImageCacheConfig(val threadPriority: Int) :
 
     companion object {
         @JvmStatic
-        fun parsePrefixedVersion(retentionPeriod: String, packageFqName: w3.c_2): V2.d_2? {
+        fun parsePrefixedVersion(retentionPeriod: String, packageFqName: FqName): V2.d_2? {
             val dateTimeFieldTypes = V2.e.values()
             val matchingType = dateTimeFieldTypes.firstOrNull { type ->
                 type.b == packageFqName && Y3.l.g0(
@@ -69,10 +72,10 @@ open class ImageCacheConfig(val threadPriority: Int) :
 
         @JvmStatic
         fun eraseTypeParameter(
-            context: S_2,
+            context: TypeParameterDescriptor,
             typeAttr: l3.a_2,
-            typeParameterUpperBoundEraser: J3.t_2,
-            erasedUpperBound: N3.z_2
+            typeParameterUpperBoundEraser: TypeParameterUpperBoundEraser,
+            erasedUpperBound: KotlinType
         ): T_2 {
 
             val filteredParam = if (typeAttr.d) {
@@ -87,10 +90,10 @@ open class ImageCacheConfig(val threadPriority: Int) :
             // F_2.
             return when (S.g.b(variance)) {
                 0, 1 -> {
-                    if (!B0.d_2.e(context.A())) {
+                    if (!B0.d_2.e(context.getVariance())) {
                         U_2(1, D3.f_2.e(context).n())
                     } else {
-                        val erazed = erasedUpperBound.s0().parameters
+                        val erazed = erasedUpperBound.getConstructor().parameters
                         if (!erazed.isEmpty()) {
                             U_2(3, erasedUpperBound)
                         } else {

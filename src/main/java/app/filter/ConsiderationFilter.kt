@@ -2,6 +2,9 @@ package app.filter
 
 import java.io.Serializable
 import kotlin.jvm.internal.Ref.ObjectRef
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.utils.DFS
 
 // kind 0 keeps the first node accepted by the predicate, kind 1 resolves a status
 // from the signature sets, any other kind records whether any node matched.
@@ -9,18 +12,18 @@ class ConsiderationFilter(
     val typeConstructor: Any?,
     val result: Serializable,
     val kind: Int
-) : W3.k_2() {
+) : DFS.AbstractNodeHandler<Any?, Any?>() {
 
     /**
      * This constructor always selects kind 0, pairing a predicate with a holder for the first
      * match.
      */
-    constructor(typeConstructor: (X2.c_2) -> Boolean, result: ObjectRef<Any?>) : this(typeConstructor, result, 0)
+    constructor(typeConstructor: (CallableMemberDescriptor) -> Boolean, result: ObjectRef<Any?>) : this(typeConstructor, result, 0)
 
-    override fun c(o: Any?) {
+    override fun afterChildren(o: Any?) {
         when (kind) {
             0 -> {
-                val current = o as X2.c_2
+                val current = o as CallableMemberDescriptor
                 val found = result as ObjectRef<Any?>
                 // Only the first accepted node is stored. Once element is set, later matches are
                 // ignored.
@@ -32,15 +35,15 @@ class ConsiderationFilter(
         }
     }
 
-    override fun d(o: Any?): Boolean {
+    override fun beforeChildren(o: Any?): Boolean {
         // Returns true only while no result has been recorded for the current kind.
         return when (kind) {
             0 -> {
-                o as X2.c_2
+                o as CallableMemberDescriptor
                 (result as ObjectRef<Any?>).element == null
             }
             1 -> {
-                val javaClassDescriptor = o as X2.e
+                val javaClassDescriptor = o as ClassDescriptor
                 val signature = com.bumptech.glide.c_2.z(javaClassDescriptor, typeConstructor as String)
                 val status = result as ObjectRef<Any?>
                 // The sets are checked in order: HIDDEN, then VISIBLE, then DROP. A signature in
@@ -55,7 +58,7 @@ class ConsiderationFilter(
                 status.element == null
             }
             else -> {
-                // Once found[0] becomes true it stays true, so d returns false for every later
+                // Once found[0] becomes true it stays true, so beforeChildren returns false for every later
                 // node.
                 val matched = (typeConstructor as (Any?) -> Boolean)(o)
                 val found = result as BooleanArray
@@ -67,10 +70,10 @@ class ConsiderationFilter(
         }
     }
 
-    override fun j(): Any? {
+    override fun result(): Any? {
         return when (kind) {
             // Kind 1 falls back to NOT_CONSIDERED when no set held the signature.
-            0 -> (result as ObjectRef<Any?>).element as X2.c_2?
+            0 -> (result as ObjectRef<Any?>).element as CallableMemberDescriptor?
             1 -> (result as ObjectRef<Any?>).element as W2.k_2? ?: W2.k_2.NOT_CONSIDERED
             else -> (result as BooleanArray)[0]
         }

@@ -1,12 +1,12 @@
 package app.filter
 
-import a3.U_2
+import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor
 
 /**
- * Stateless predicate that returns z0() of the given node unchanged.
+ * Stateless predicate that returns declaresDefaultValue() of the given node unchanged.
  */
-object DeclaresDefaultValueRef : (U_2) -> Boolean {
-    override fun invoke(p0: U_2): Boolean {
-        return p0.z0()
+object DeclaresDefaultValueRef : (ValueParameterDescriptor) -> Boolean {
+    override fun invoke(p0: ValueParameterDescriptor): Boolean {
+        return p0.declaresDefaultValue()
     }
 }

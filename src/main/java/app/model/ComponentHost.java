@@ -1,13 +1,13 @@
 package app.model;
 
-import N3.O_2;
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor;
 import N3.T_2;
 
-import Q3.f_2;
+import kotlin.reflect.jvm.internal.impl.types.model.CapturedTypeConstructorMarker;
 
 /**
- * Extends O_2 and f_2 and exposes its component through component().
+ * Extends TypeConstructor and CapturedTypeConstructorMarker and exposes its projection through getProjection().
  */
-public interface ComponentHost extends O_2, f_2 {
-    T_2 component();
+public interface ComponentHost extends TypeConstructor, CapturedTypeConstructorMarker {
+    T_2 getProjection();
 }

@@ -1,6 +1,7 @@
 // Minimal type for library fragments kept in app/filter/ConsiderationFilter.kt and media/image/ImageUtilsKt2.kt; no job reaches them.
 package com.bumptech.glide
 
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 import serialization.ValueSerializer
 
 object c_2 {
@@ -8,5 +9,5 @@ object c_2 {
 
     fun u(serializer: ValueSerializer): ValueSerializer = serializer
 
-    fun z(classDescriptor: X2.e, jvmDescriptor: String): String = jvmDescriptor
+    fun z(classDescriptor: ClassDescriptor, jvmDescriptor: String): String = jvmDescriptor
 }
