@@ -36,18 +36,18 @@ import encoding.ResourceOptions
 import lifecycles.LifecycleBridge
 import lifecycles.RemovalListener
 import listeners.HeaderListener
-import names.Identifier
-import naming.NameTable
+import kotlin.reflect.jvm.internal.impl.name.Name
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver
 import pool.BitmapStore
-import proto.QualifiedName
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.QualifiedNameTable.QualifiedName
 import proto.QualifiedNameTable
-import proto.StringTable
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.StringTable
 import resources.ResourceHandle
 import store.EntrySource
 import support.ExceptionHolder
 import support.ThreadChecks
 
-class RepositoryAdapter : CategoryRepository, ChannelsRepository, Encoder, DecodeCallbacks, NameTable {
+class RepositoryAdapter : CategoryRepository, ChannelsRepository, Encoder, DecodeCallbacks, NameResolver {
 
     // Which constructor built this instance; deleteAll picks its DAO by it
     val variant: Int
@@ -170,7 +170,7 @@ class RepositoryAdapter : CategoryRepository, ChannelsRepository, Encoder, Decod
 
 
     /**
-     * Walks from classIndex up through parentIndex until it reaches -1. addFirst leaves the
+     * Walks from classIndex up through parentQualifiedName until it reaches -1. addFirst leaves the
      * outermost segment first. Ordinals 0 and 2 go to the second list, ordinal 1 to the first, and
      * any other ordinal adds nothing. A null kind throws.
      */
@@ -182,7 +182,7 @@ class RepositoryAdapter : CategoryRepository, ChannelsRepository, Encoder, Decod
         var index = classIndex
         while (index != -1) {
             val classProto = (secondary as QualifiedNameTable).names.get(index) as QualifiedName
-            val name = (primary as StringTable).stringList.get(classProto.shortNameIndex) as String
+            val name = (primary as StringTable).stringList.get(classProto.shortName) as String
             // For example, index 5 (ordinal 0, "Inner") has parent 3 (ordinal 0, "Outer"), which
             // has parent 1 (ordinal 1, "pkg"), whose parent is -1. This gives first = [pkg] and
             // second = [Outer, Inner].
@@ -194,7 +194,7 @@ class RepositoryAdapter : CategoryRepository, ChannelsRepository, Encoder, Decod
                     isLocal = true
                 }
             }
-            index = classProto.parentIndex
+            index = classProto.parentQualifiedName
         }
         return Triple(nameParts, fqNameParts, isLocal)
     }
@@ -217,7 +217,7 @@ class RepositoryAdapter : CategoryRepository, ChannelsRepository, Encoder, Decod
     /**
      * The name and action are concatenated with no separator, so "foo" and "get" give "fooget".
      */
-    fun buildAccessorName(name: Identifier, action: String): SignatureVisitor {
+    fun buildAccessorName(name: Name, action: String): SignatureVisitor {
         return SignatureVisitor(this@RepositoryAdapter, SignatureKey(name.asString() + action))
     }
 

@@ -1,4 +1,0 @@
-// Minimal type for a library fragment kept in app/cache2/RepositoryAdapter.kt; no job reaches it.
-package proto
-
-class StringTable(val stringList: List<String>)
