@@ -1,9 +1,10 @@
 package app.metadata
 
-import app.version.MetadataVersion
+import kotlin.reflect.jvm.internal.impl.load.kotlin.header.KotlinClassHeader.Kind
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.MetadataVersion
 
 class MetadataHeader(
-    val kind: MetadataKind,
+    val kind: Kind,
     val version: MetadataVersion?,
     val data1: Array<String>?,
     val data2: Array<String>?,
