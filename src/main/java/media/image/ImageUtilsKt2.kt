@@ -12,8 +12,8 @@ import java.io.OutputStream
 import java.nio.ByteBuffer
 import java.security.MessageDigest
 import com.fasterxml.jackson.annotation.JsonProperty
-import metadata.ProtoModality
-import metadata.ProtoVisibility
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Modality
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Visibility
 import pool.BufferPool
 import reflectimpl.ReflectedParameterImpl
 import kotlin.reflect.KAnnotatedElement
@@ -28,8 +28,8 @@ import serialmodule.SerializerRegistry
 import serialsupport.TypeClasses
 import streams.PooledBufferedInputStream
 import updates.XmlUpdateInfo
-import visibility.VisibilityKind
-import visibility.VisibilityKinds
+import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibility
+import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibilities
 
 /**
  * Always returns 40 lowercase hex characters. Characters above U+00FF cannot be encoded in
@@ -113,25 +113,25 @@ internal fun copyStream(input: InputStream, out: OutputStream) {
 /**
  * Both null and an unmatched value map to PRIVATE.
  */
-public val ProtoVisibility?.toVisibility: VisibilityKind
+public val Visibility?.toVisibility: DescriptorVisibility
 
    inline get() {
 
-      val visibility: VisibilityKind = when (this) {
+      val visibility: DescriptorVisibility = when (this) {
 
-         ProtoVisibility.PUBLIC -> VisibilityKinds.PUBLIC
+         Visibility.PUBLIC -> DescriptorVisibilities.PUBLIC
 
-         ProtoVisibility.PRIVATE -> VisibilityKinds.PRIVATE
+         Visibility.PRIVATE -> DescriptorVisibilities.PRIVATE
 
-         ProtoVisibility.PRIVATE_TO_THIS -> VisibilityKinds.PRIVATE_TO_THIS
+         Visibility.PRIVATE_TO_THIS -> DescriptorVisibilities.PRIVATE_TO_THIS
 
-         ProtoVisibility.PROTECTED -> VisibilityKinds.PROTECTED
+         Visibility.PROTECTED -> DescriptorVisibilities.PROTECTED
 
-         ProtoVisibility.INTERNAL -> VisibilityKinds.INTERNAL
+         Visibility.INTERNAL -> DescriptorVisibilities.INTERNAL
 
-         ProtoVisibility.LOCAL -> VisibilityKinds.LOCAL
+         Visibility.LOCAL -> DescriptorVisibilities.LOCAL
 
-         else -> VisibilityKinds.PRIVATE
+         else -> DescriptorVisibilities.PRIVATE
       }
 
       return visibility
@@ -296,12 +296,12 @@ internal fun isSingleStringParam(functionRef: KFunction<*>, declaredParameterNam
 }
 
 // Maps the modality enum to its numeric code; anything unmatched counts as 1.
-fun ProtoModality?.toModalityCode(): Int {
+fun Modality?.toModalityCode(): Int {
    return when (this) {
-      ProtoModality.FINAL -> 1
-      ProtoModality.OPEN -> 2
-      ProtoModality.ABSTRACT -> 3
-      ProtoModality.SEALED -> 4
+      Modality.FINAL -> 1
+      Modality.OPEN -> 2
+      Modality.ABSTRACT -> 3
+      Modality.SEALED -> 4
       else -> 1
    }
 }
