@@ -1,27 +1,27 @@
 package visibility
 
-import X2.a0_2
-import X2.b0_2
-import X2.c0_2
-import X2.f0_2
-import X2.g0_2
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibilities.Private
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibilities.PrivateToThis
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibilities.Protected
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibilities
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibility
 
-class PackageVisibility(name: String, isPublicAPI: Boolean) : g0_2(name, isPublicAPI) {
-    public override fun a(visibility: g0_2): Int? {
+class PackageVisibility(name: String, isPublicAPI: Boolean) : Visibility(name, isPublicAPI) {
+    public override fun compareTo(visibility: Visibility): Int? {
         // The identity check runs first, so a visibility compared with itself always yields 0.
         if (this === visibility) return 0
         // Reading the field makes sure the registry class is initialised
-        f0_2.a
-        // Returns 1 only for a0_2.c or b0_2.c, and -1 for every other visibility.
-        return if (visibility !== a0_2.c && visibility !== b0_2.c) -1 else 1
+        Visibilities.INSTANCE
+        // Returns 1 only for Private.INSTANCE or PrivateToThis.INSTANCE, and -1 for every other visibility.
+        return if (visibility !== Private.INSTANCE && visibility !== PrivateToThis.INSTANCE) -1 else 1
     }
 
-    override fun b(): String {
+    override fun getInternalDisplayName(): String {
         return "public/*package*/"
     }
 
-    override fun c(): g0_2 {
-        return c0_2.c
+    override fun normalize(): Visibility {
+        return Protected.INSTANCE
     }
 
     companion object {

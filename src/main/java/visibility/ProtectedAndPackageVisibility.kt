@@ -1,30 +1,30 @@
 package visibility
 
-import X2.X_2
-import X2.a0_2
-import X2.b0_2
-import X2.c0_2
-import X2.f0_2
-import X2.g0_2
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibilities.Internal
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibilities.Private
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibilities.PrivateToThis
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibilities.Protected
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibilities
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibility
 
-class ProtectedAndPackageVisibility(name: String?, isPublicAPI: Boolean) :
-    g0_2(name, isPublicAPI) {
-    override fun a(visibility: g0_2): Int? {
+class ProtectedAndPackageVisibility(name: String, isPublicAPI: Boolean) :
+    Visibility(name, isPublicAPI) {
+    override fun compareTo(visibility: Visibility): Int? {
         if (this == visibility) return 0
-        // Comparing against X_2.c yields null rather than a number.
-        if (visibility === X_2.c) return null
+        // Comparing against Internal.INSTANCE yields null rather than a number.
+        if (visibility === Internal.INSTANCE) return null
         // Reading the field makes sure the registry class is initialised
-        f0_2.a
-        // Returns 1 only for a0_2.c or b0_2.c, and -1 for every other visibility.
-        return if (visibility !== a0_2.c && visibility !== b0_2.c) -1 else 1
+        Visibilities.INSTANCE
+        // Returns 1 only for Private.INSTANCE or PrivateToThis.INSTANCE, and -1 for every other visibility.
+        return if (visibility !== Private.INSTANCE && visibility !== PrivateToThis.INSTANCE) -1 else 1
     }
 
-    override fun b(): String {
+    override fun getInternalDisplayName(): String {
         return "protected/*protected and package*/"
     }
 
-    override fun c(): g0_2 {
-        return c0_2.c
+    override fun normalize(): Visibility {
+        return Protected.INSTANCE
     }
 
     companion object {
