@@ -1,4 +1,4 @@
-// Minimal types for a library fragment kept in app/cache/ImageCacheConfig.kt; no job reaches it.
+// Minimal types for a library fragment kept in app/cache/ImageCacheConfig.kt; the app never reaches it.
 package B0
 
 object d_2 {

@@ -1,4 +1,4 @@
-// Minimal types for library fragments kept in app/model/ComponentHost.java and app/cache/ImageCacheConfig.kt; no job reaches them.
+// Minimal types for library fragments kept in app/model/ComponentHost.java and app/cache/ImageCacheConfig.kt; the app never reaches them.
 package N3
 
 interface T_2

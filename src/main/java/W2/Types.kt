@@ -1,4 +1,4 @@
-// Minimal types for a library fragment kept in app/filter/ConsiderationFilter.kt; no job reaches it.
+// Minimal types for a library fragment kept in app/filter/ConsiderationFilter.kt; the app never reaches it.
 package W2
 
 object q_2 {

@@ -1,4 +1,4 @@
-// Minimal types for a library fragment kept in app/filter/ReferenceMapper.kt; no job reaches it.
+// Minimal types for a library fragment kept in app/filter/ReferenceMapper.kt; the app never reaches it.
 package X2
 
 interface j_2 {

@@ -1,4 +1,4 @@
-// Minimal type for a library fragment kept in app/cache/ImageCacheConfig.kt; no job reaches it.
+// Minimal type for a library fragment kept in app/cache/ImageCacheConfig.kt; the app never reaches it.
 package Z
 
 import android.graphics.Bitmap

@@ -1,4 +1,4 @@
-// Minimal type for a library fragment kept in app/cache2/DefaultValueSupplier.kt; no job reaches it.
+// Minimal type for a library fragment kept in app/cache2/DefaultValueSupplier.kt; the app never reaches it.
 package collections;
 
 public final class DefaultValue {

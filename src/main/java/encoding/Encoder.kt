@@ -1,4 +1,4 @@
-// Minimal type for a library fragment kept in app/cache2/RepositoryAdapter.kt; no job reaches it.
+// Minimal type for a library fragment kept in app/cache2/RepositoryAdapter.kt; the app never reaches it.
 package encoding
 
 import com.bumptech.glide.load.Options

@@ -1,4 +1,4 @@
-// Minimal type for a library fragment kept in ui/animation/AnimatorUpdateHandler.kt; no job reaches it.
+// Minimal type for a library fragment kept in ui/animation/AnimatorUpdateHandler.kt; the app never reaches it.
 package indicator
 
 import android.graphics.drawable.Drawable

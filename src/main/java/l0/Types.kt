@@ -1,4 +1,4 @@
-// Minimal types for library fragments kept in app/cache/ImageCacheConfig.kt and app/registry/FactoryCache.java; no job reaches them.
+// Minimal types for library fragments kept in app/cache/ImageCacheConfig.kt and app/registry/FactoryCache.java; the app never reaches them.
 package l0
 
 class E_2

@@ -1,4 +1,4 @@
-// Minimal types for library fragments kept in media/image/ImageUtilsKt2.kt; no job reaches them.
+// Minimal types for library fragments kept in media/image/ImageUtils.kt; the app never reaches them.
 package serialmodule
 
 interface SerializerRegistry

@@ -1,4 +1,4 @@
-// Minimal type for a library fragment kept in app/delegate/ListenerDelegate.kt; no job reaches it.
+// Minimal type for a library fragment kept in app/delegate/ListenerDelegate.kt; the app never reaches it.
 package ui
 
 import android.text.InputType

@@ -1,4 +1,4 @@
-// Minimal types for a library fragment kept in app/registry/*; no job reaches it.
+// Minimal types for a library fragment kept in app/registry/*; the app never reaches it.
 package x0
 
 interface a_2

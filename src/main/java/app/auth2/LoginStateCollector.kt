@@ -4,7 +4,6 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 
 import br.cdn.tv.br.stbnative.R
@@ -101,29 +100,28 @@ class LoginStateCollector(
                         // can retry.
                         LoginActivity.enableLoginForm(activity)
 
-                        // The layout root must be a ConstraintLayout, or this cast throws.
-                        LoginActivity.showTopSnackbar(activity, activity.binding.root as ConstraintLayout, activity.getString(R.string.error_invalid_credentials))
+                        LoginActivity.showTopSnackbar(activity, activity.binding.root, activity.getString(R.string.error_invalid_credentials))
                     }
 
                     is LoginEvent.ConnectionError -> {
 
                         LoginActivity.enableLoginForm(activity)
 
-                        LoginActivity.showTopSnackbar(activity, activity.binding.root as ConstraintLayout, activity.getString(R.string.connection_timeout_long))
+                        LoginActivity.showTopSnackbar(activity, activity.binding.root, activity.getString(R.string.connection_timeout_long))
                     }
 
                     is LoginEvent.ServerError -> {
 
                         LoginActivity.enableLoginForm(activity)
 
-                        LoginActivity.showTopSnackbar(activity, activity.binding.root as ConstraintLayout, activity.getString(R.string.server_error))
+                        LoginActivity.showTopSnackbar(activity, activity.binding.root, activity.getString(R.string.server_error))
                     }
 
                     is LoginEvent.InvalidCredentials -> {
 
                         LoginActivity.enableLoginForm(activity)
 
-                        LoginActivity.showTopSnackbar(activity, activity.binding.root as ConstraintLayout, activity.getString(R.string.unauthorized_initial_setup))
+                        LoginActivity.showTopSnackbar(activity, activity.binding.root, activity.getString(R.string.unauthorized_initial_setup))
                     }
 
                     else -> {
@@ -131,7 +129,7 @@ class LoginStateCollector(
                         // Any other event falls back to the server error message.
                         LoginActivity.enableLoginForm(activity)
 
-                        LoginActivity.showTopSnackbar(activity, activity.binding.root as ConstraintLayout, activity.getString(R.string.server_error))
+                        LoginActivity.showTopSnackbar(activity, activity.binding.root, activity.getString(R.string.server_error))
                     }
                 }
             }

@@ -1,4 +1,4 @@
-// Minimal types for a library fragment kept in app/player/TaskRunnable.kt; no job reaches it.
+// Minimal types for a library fragment kept in app/player/TaskRunnable.kt; the app never reaches it.
 package app.cache
 
 import java.lang.ref.ReferenceQueue

@@ -1,4 +1,4 @@
-// Minimal type for library fragments kept in app/player/ClickHandler.kt and app/player/FocusChangeHandler.kt; no job reaches them.
+// Minimal type for library fragments kept in app/player/ClickHandler.kt and app/player/FocusChangeHandler.kt; the app never reaches them.
 package app.delegate
 
 interface InputDelegate {

@@ -1,4 +1,4 @@
-// Minimal type for library fragments kept in app/delegate/ListenerDelegate.kt and ui/animation/AnimatorUpdateHandler.kt; no job reaches them.
+// Minimal type for library fragments kept in app/delegate/ListenerDelegate.kt and ui/animation/AnimatorUpdateHandler.kt; the app never reaches them.
 package app.delegate
 
 import android.view.View

@@ -1,4 +1,4 @@
-// Minimal type for a library fragment kept in app/menu/DeferredAction.kt; no job reaches it.
+// Minimal type for a library fragment kept in app/menu/DeferredAction.kt; the app never reaches it.
 package app.delegate
 
 import android.widget.AutoCompleteTextView

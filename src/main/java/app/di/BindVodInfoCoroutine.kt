@@ -9,7 +9,6 @@ import br.cdn.tv.br.stbnative.utils.config.Config
 import br.cdn.tv.br.stbnative.utils.ResourceSuccessError
 import br.cdn.tv.br.stbnative.utils.config.PropertiesEnum
 import br.cdn.tv.br.stbnative.utils.getImage
-import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
@@ -62,7 +61,7 @@ internal class BindVodInfoCoroutine(
         val transitionData = image
             .load(imageUrl)
             .transition(transition)
-            .diskCacheStrategy(DiskCacheStrategy.NONE) as RequestBuilder<*>
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
         transitionData.into(fragment.imgBanner)
         // The title falls back to episodeNumber when portugueseTitle is null or empty.
         val title = if (!vodDTO.portugueseTitle

@@ -162,8 +162,7 @@ class VodPageFragment : InjectedFragment() {
         // The load runs off the main thread and is cancelled with the fragment's lifecycle.
         lifecycleScope.launch(Dispatchers.IO) {
 
-            val vodLoader = LoadVodCoroutine(vodService, vodActivity, fragment)
-            vodLoader.invoke()
+            LoadVodCoroutine(vodService, vodActivity, fragment).invoke()
 
         }
 

@@ -122,11 +122,11 @@ class ClickDispatcher(
                             fragment.getString(R.string.incorrect_password)
                         )
                     }
-                } catch (e1: NoSuchAlgorithmException) {
+                } catch (e: NoSuchAlgorithmException) {
                     // A hashing failure is only logged, so playback does not start.
-                    e1.printStackTrace()
-                } catch (e2: UnsupportedEncodingException) {
-                    e2.printStackTrace()
+                    e.printStackTrace()
+                } catch (e: UnsupportedEncodingException) {
+                    e.printStackTrace()
                 }
             }
         }

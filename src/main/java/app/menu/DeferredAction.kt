@@ -27,7 +27,7 @@ class DeferredAction(
             // focus; it locks focus and refreshes the menu.
             0 -> (target as CategoryAdapter).let {
                 it.activity?.let { activity ->
-                    (activity as MainActivity).let { mainActivity ->
+                    activity.let { mainActivity ->
                         mainActivity.focusLocked = true
                         mainActivity.refreshMenu()
                     }
@@ -61,7 +61,7 @@ class DeferredAction(
                 (presenter.rootLayout() as ViewGroup).descendantFocusability =
                     ViewGroup.FOCUS_BEFORE_DESCENDANTS
                 presenter.pendingFocus = null
-                (presenter.rootLayout() as View).requestFocus()
+                presenter.rootLayout().requestFocus()
                 val hiddenView = presenter.view?.findViewById<View>(R.id.programguide_focus_catcher)
                 hiddenView?.visibility = View.GONE
                 GuidePresenter.onFocusReturned(presenter)

@@ -1,13 +1,11 @@
 package app.menu
 
-import android.content.Context
 import android.graphics.Color
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import app.binding.AdultPasswordBinding
 import br.cdn.tv.br.stbnative.R
-import br.cdn.tv.br.stbnative.presentation.MainActivity
 import br.cdn.tv.br.stbnative.presentation.auth.LoginActivity
 import br.cdn.tv.br.stbnative.presentation.profile.restrictAccess.AdultPasswordFragment
 
@@ -42,7 +40,7 @@ class FocusChangeHandler(
                     // delayed task.
                     val activity = adapter.activity
                     if(activity != null) {
-                        (activity as MainActivity).let {
+                        activity.let {
                             it.focusLocked = false
                             it.refreshMenu()
                         }
@@ -67,7 +65,7 @@ class FocusChangeHandler(
                 } else {
                     R.drawable.edit_text_background_unfocus
                 }
-                field.setBackgroundDrawable((activity as Context).getDrawable(background))
+                field.setBackgroundDrawable(activity.getDrawable(background))
             }
         }
     }

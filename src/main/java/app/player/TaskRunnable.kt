@@ -99,7 +99,7 @@ class TaskRunnable(
                                 for (j in 0 until programContainer.childCount) {
                                     val child = programContainer.getChildAt(j)
                                     if (child is ProgramGuideItemView) {
-                                        val programView = child as ProgramGuideItemView
+                                        val programView = child
                                         val progSchedule = programView.schedule
                                         if (progSchedule != null) {
                                             // Measured before refresh(), so activation follows the

@@ -36,9 +36,9 @@ class ChannelService(
      * Never throws. Every failure, including a refused connection, comes back as an ERROR result
      * carrying a message.
      */
-    suspend fun fetchChannel(token: String, cid: Int): ResourceSuccessError<Any> {
+    suspend fun fetchChannel(token: String, channelId: Int): ResourceSuccessError<Any> {
         return try {
-            val response = client.find(cid, token)
+            val response = client.find(channelId, token)
             Log.i("ChannelService", "Status: ${response.code()}; Body: ${response.message()}")
             if (response.isSuccessful) {
                 ResourceSuccessError(status = Status.SUCCESS, data = response.body(), message = "Logado com sucesso!")
@@ -48,8 +48,8 @@ class ChannelService(
                 if (response.code() == 422 || response.code() == 400) {
                     // A null error body or a missing "detail" key throws here, and the general
                     // catch below turns it into an ERROR result.
-                    val jObjError = JSONObject(response.errorBody()!!.string())
-                    val message = jObjError.get("detail").toString()
+                    val errorJson = JSONObject(response.errorBody()!!.string())
+                    val message = errorJson.get("detail").toString()
                     ResourceSuccessError(status = Status.ERROR, data = null, message = message)
                 } else {
                     // Any other non-2xx code gets this fixed generic message.

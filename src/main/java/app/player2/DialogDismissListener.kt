@@ -17,9 +17,9 @@ class DialogDismissListener(
         owner.playerBinding.progressBar.visibility = View.VISIBLE
         ProgressTimer(owner, errorDialog).cancel()
         owner.dialogShowing = false
-        val cm = owner.requireActivity()
+        val connectivityManager = owner.requireActivity()
             .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val activeNetwork = cm.activeNetworkInfo
+        val activeNetwork = connectivityManager.activeNetworkInfo
         // No active network counts as disconnected.
         val isConnected = activeNetwork?.isConnectedOrConnecting == true
         // The no-connection view also appears while owner.connectionLost is set, even if a network

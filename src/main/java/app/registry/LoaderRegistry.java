@@ -8,8 +8,8 @@ import java.util.Collections;
 import java.util.Iterator;
 
 /**
- * Holds entries of mixed kinds, and each lookup casts them to its own type. findModelLoader
- * expects ModelLoaderEntry and the transcoder lookups expect x0.b, so a mismatched entry throws
+ * Holds entries of mixed kinds, and each lookup casts them to its own type. findEncoder
+ * expects ResourceEncoderEntry and the transcoder lookups expect x0.b, so a mismatched entry throws
  * ClassCastException.
  */
 public final class LoaderRegistry {
@@ -54,15 +54,15 @@ public final class LoaderRegistry {
     }
 
     /**
-     * Returns the loader of the first entry, in insertion order, whose model class is cls or a
+     * Returns the encoder of the first entry, in insertion order, whose resource class is cls or a
      * supertype of it. Returns null when nothing matches.
      */
-    public synchronized ResourceEncoder findModelLoader(Class cls) {
+    public synchronized ResourceEncoder findEncoder(Class cls) {
         int size = entries.size();
         for (int i = 0; i < size; i++) {
-            ModelLoaderEntry entry = (ModelLoaderEntry) entries.get(i);
-            if (entry.modelClass.isAssignableFrom(cls)) {
-                return entry.loader;
+            ResourceEncoderEntry entry = (ResourceEncoderEntry) entries.get(i);
+            if (entry.resourceClass.isAssignableFrom(cls)) {
+                return entry.encoder;
             }
         }
         return null;

@@ -17,8 +17,7 @@ class FetchChannelsFlow(
         // A failure of the collector is not caught here and reaches it unchanged.
         val resource: Resource<List<CategoriesResponse>> = try {
             val api = remote.primary as ChannelApi
-            val result = api.allChannelsAndCategories(token)
-            Resource.Success(result)
+            Resource.Success(api.allChannelsAndCategories(token))
         } catch (e: Exception) {
             Resource.Error("An unknown error occurred.")
         }

@@ -1,6 +1,5 @@
 package app.ui.providers
 
-import androidx.recyclerview.widget.RecyclerView
 import br.cdn.tv.br.stbnative.data.remote.responses.Provider
 import br.cdn.tv.br.stbnative.presentation.auth.searchProviders.SearchProvidersActivity
 import br.cdn.tv.br.stbnative.presentation.util.ViewState
@@ -46,9 +45,7 @@ class ProviderStateCollector(val activity: SearchProvidersActivity): FlowCollect
                     adapter.activity = activity
                     adapter.callback = activity
 
-                    (
-                            activity.binding.recyclerView as RecyclerView
-                            ).adapter = activity.adapter
+                    activity.binding.recyclerView.adapter = activity.adapter
 
                 }
 

@@ -3,7 +3,6 @@ package app.ui.providers
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import br.cdn.tv.br.stbnative.presentation.auth.searchProviders.SearchProvidersActivity
 
 class SearchTextWatcher(val activity: SearchProvidersActivity): TextWatcher {
@@ -17,15 +16,11 @@ class SearchTextWatcher(val activity: SearchProvidersActivity): TextWatcher {
             // Up to two characters hide the list and skip filtering; from three on the list is
             // shown and filtered.
             s.isNullOrEmpty() || s.length <= 2 -> {
-                (
-                        activity.binding.recyclerView as RecyclerView
-                        ).visibility = View.INVISIBLE
+                activity.binding.recyclerView.visibility = View.INVISIBLE
             }
 
             s.length > 2 -> {
-                (
-                        activity.binding.recyclerView as RecyclerView
-                        ).visibility = View.VISIBLE
+                activity.binding.recyclerView.visibility = View.VISIBLE
                 // Does nothing until a data state has created the adapter.
                 activity.adapter?.filter?.filter(s)
 

@@ -1,4 +1,4 @@
-// Minimal type for library fragments kept in app/filter/ConsiderationFilter.kt and media/image/ImageUtilsKt2.kt; no job reaches them.
+// Minimal type for library fragments kept in app/filter/ConsiderationFilter.kt and media/image/ImageUtils.kt; the app never reaches them.
 package com.bumptech.glide
 
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor

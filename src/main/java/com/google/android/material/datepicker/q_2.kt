@@ -1,4 +1,4 @@
-// Minimal type for a library fragment kept in app/player/ClickHandler.kt; no job reaches it.
+// Minimal type for a library fragment kept in app/player/ClickHandler.kt; the app never reaches it.
 package com.google.android.material.datepicker
 
 interface q_2 {

@@ -49,10 +49,10 @@ public fun String.sha1Hex(): String {
    for (digestByte in digestBytes) {
 
       // high nibble first, then low nibble, as lowercase hex digits
-      for (nibbles in intArrayOf(digestByte.toInt() ushr 4 and 15, digestByte.toInt() and 15)) {
-         when (nibbles) {
-            in 0..9 -> hexStringBuilder.append(('0'.code + nibbles).toChar())
-            else -> hexStringBuilder.append(('a'.code + (nibbles - 10)).toChar())
+      for (nibble in intArrayOf(digestByte.toInt() ushr 4 and 15, digestByte.toInt() and 15)) {
+         when (nibble) {
+            in 0..9 -> hexStringBuilder.append(('0'.code + nibble).toChar())
+            else -> hexStringBuilder.append(('a'.code + (nibble - 10)).toChar())
          }
       }
    }

@@ -4,13 +4,13 @@ package app.di;
  * Continuation for CategoriesCollector.collectResource. The result and state fields carry its
  * progress between suspensions.
  */
-public final class AuthSuspendContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class CategoriesCollectContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public CategoriesCollector ownerRef;
     public Object result;
     public int state;
     public final CategoriesCollector stateOwner;
 
-    public AuthSuspendContinuation(CategoriesCollector stateOwner, kotlin.coroutines.Continuation<Object> continuation) {
+    public CategoriesCollectContinuation(CategoriesCollector stateOwner, kotlin.coroutines.Continuation<Object> continuation) {
         super(continuation);
         this.stateOwner = stateOwner;
     }
