@@ -3,6 +3,6 @@ package V2
 
 import kotlin.reflect.jvm.internal.impl.name.FqName
 
-enum class e(val b: FqName, val d: String)
+enum class e(val packageFqName: FqName, val classNamePrefix: String)
 
 class d_2(val kind: e, val version: Int)

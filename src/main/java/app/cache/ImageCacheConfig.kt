@@ -19,7 +19,6 @@ import N3.T_2
 import N3.U_2
 import N3.c0_2
 import p0.A_2
-import T0.F_2
 import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
 import kotlin.reflect.jvm.internal.impl.name.FqName
 import kotlin.reflect.jvm.internal.impl.types.KotlinType
@@ -42,17 +41,13 @@ open class ImageCacheConfig(val threadPriority: Int) :
 
     companion object {
         @JvmStatic
-        fun parsePrefixedVersion(retentionPeriod: String, packageFqName: FqName): V2.d_2? {
-            val dateTimeFieldTypes = V2.e.values()
-            val matchingType = dateTimeFieldTypes.firstOrNull { type ->
-                type.b == packageFqName && Y3.l.g0(
-                    retentionPeriod,
-                    type.d,
-                    false
-                )
+        fun parsePrefixedVersion(className: String, packageFqName: FqName): V2.d_2? {
+            val kinds = V2.e.values()
+            val matchingType = kinds.firstOrNull { type ->
+                type.packageFqName == packageFqName && className.startsWith(type.classNamePrefix, false)
             } ?: return null
 
-            val versionString = retentionPeriod.substring(matchingType.d.length)
+            val versionString = className.substring(matchingType.classNamePrefix.length)
             if (versionString.isEmpty()) {
                 return null
             }
@@ -89,7 +84,7 @@ open class ImageCacheConfig(val threadPriority: Int) :
             val variance = filteredParam.c
 
             // Variance ordinals 0 and 1 share a branch and 2 has its own. Any other ordinal throws
-            // F_2.
+            // NoWhenBranchMatchedException.
             return when (S.g.b(variance)) {
                 0, 1 -> {
                     if (!B0.d_2.e(context.getVariance())) {
@@ -105,7 +100,7 @@ open class ImageCacheConfig(val threadPriority: Int) :
                 }
 
                 2 -> U_2(1, erasedUpperBound)
-                else -> throw F_2(0)
+                else -> throw NoWhenBranchMatchedException()
             }
         }
 

@@ -58,11 +58,11 @@ internal class BindVodInfoCoroutine(
         )
         val transition = DrawableTransitionOptions()
         transition.crossFade(crossFade.build())
-        val transitionData = image
+        image
             .load(imageUrl)
             .transition(transition)
             .diskCacheStrategy(DiskCacheStrategy.NONE)
-        transitionData.into(fragment.imgBanner)
+            .into(fragment.imgBanner)
         // The title falls back to episodeNumber when portugueseTitle is null or empty.
         val title = if (!vodDTO.portugueseTitle
                 .isNullOrEmpty()

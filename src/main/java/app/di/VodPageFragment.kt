@@ -67,8 +67,7 @@ class VodPageFragment : InjectedFragment() {
     var loaded = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val root: View? = inflater.inflate(R.layout.overlay_vod_page_layout, container, false)
-        return root
+        return inflater.inflate(R.layout.overlay_vod_page_layout, container, false)
     }
 
     override fun onDestroyView() {

@@ -67,9 +67,7 @@ class ClickDispatcher(
                     activity.lifecycleScope.launch(Dispatchers.IO) {
                         observeLoginStateOnMainTask(activity = activity)
                     }
-                    val vm = activity.loginViewModel
-
-                    vm.authTask(
+                    activity.loginViewModel.authTask(
                         AuthDTO(
                             activity.binding.usernameInput.text.toString(),
                             activity.binding.passwordInput.text.toString()

@@ -23,7 +23,7 @@ public abstract class ThemeColors {
      */
     public static int resolveColor(Context context, int attr, int defaultColor) {
         TypedValue type = MaterialAttributes.resolve(context, attr);
-        return Integer.valueOf(type != null ? (type.resourceId == 0 ? type.data : ContextCompat.getColor(context, type.resourceId)) : defaultColor).intValue();
+        return type != null ? (type.resourceId == 0 ? type.data : ContextCompat.getColor(context, type.resourceId)) : defaultColor;
     }
 
     public static int colorFromAttr(View view, int attr) {

@@ -3,7 +3,6 @@ package app.ui.providers
 import android.view.KeyEvent
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
-import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import br.cdn.tv.br.stbnative.presentation.auth.searchProviders.SearchProvidersActivity
@@ -22,9 +21,7 @@ class EditorActionListener(val activity: SearchProvidersActivity): TextView.OnEd
                 ) as InputMethodManager
                 // Flag 0 requests no special hide behaviour.
                 imm.hideSoftInputFromWindow(
-                    (
-                            activity.binding.searchInput as EditText
-                            ).windowToken, 0
+                    activity.binding.searchInput.windowToken, 0
                 )
                 returnValue = true
             }

@@ -2,7 +2,6 @@ package app.ui.providers
 
 import android.graphics.Color
 import android.view.View
-import android.widget.EditText
 import androidx.appcompat.widget.AppCompatButton
 import br.cdn.tv.br.stbnative.R
 import br.cdn.tv.br.stbnative.presentation.auth.searchProviders.SearchProvidersActivity
@@ -26,9 +25,7 @@ class ProviderFocusListener(val activity: SearchProvidersActivity, val mode: Int
 
                 val background = activity.getDrawable(inputBackgroundFocusedDrawable)
 
-                (
-                        activity.binding.searchInput as EditText
-                        ).setBackgroundDrawable(background)
+                activity.binding.searchInput.setBackgroundDrawable(background)
 
             }
 

@@ -136,7 +136,7 @@ class PlayerViewModel @Inject constructor(
 
         val channel = channels[idx]
 
-        val channelDTO = ChannelDTO(
+        return ChannelDTO(
             id = channel.id,
             number = channel.number,
             name = channel.name,
@@ -148,8 +148,6 @@ class PlayerViewModel @Inject constructor(
             rating = channel.rating.takeIf { it != 0 } ?: 0,
             logo = channel.logo
         ).apply { epg = this@PlayerViewModel.epg.value }
-
-        return channelDTO
     }
 
     /**

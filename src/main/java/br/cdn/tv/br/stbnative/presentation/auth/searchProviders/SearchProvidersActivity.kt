@@ -62,9 +62,7 @@ class SearchProvidersActivity : Hilt_SearchProvidersActivity(), ProviderCallback
         )
         binding.searchInput.onFocusChangeListener = ProviderFocusListener(this, 0)
         // ENTER search
-        val editorActionListener = EditorActionListener(this)
-
-        binding.searchInput.setOnEditorActionListener(editorActionListener)
+        binding.searchInput.setOnEditorActionListener(EditorActionListener(this))
 
         binding.button.onFocusChangeListener = ProviderFocusListener(this, 1)
         binding.button.setOnClickListener(ClickHandler(this, 10))
