@@ -29,7 +29,7 @@ import kotlin.reflect.jvm.internal.impl.types.TypeParameterUpperBoundEraser
  * constructors fix it at 13 or 2.
  */
 open class ImageCacheConfig(val threadPriority: Int) :
-    G0.f_2,
+    com.bumptech.glide.util.pool.FactoryPools.Factory<Any>,
     Z.k_2,
     a0.g,
     j0.g,
